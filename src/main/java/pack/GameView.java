@@ -50,12 +50,12 @@ public final class GameView extends Canvas implements Runnable {
 
 		game = new SnowRide();
 
-		game.loadCoreImages();
-		game.loadOpponentImages();
-		game.loadPickupImages();
-		game.loadEffectImages();
-		game.loadMenuImages();
-		game.loadHudImages();
+		game.loadAssets();
+		game.loadCoinFrames();
+		game.loadAccidentFrames();
+		game.loadCoffinFrames();
+		game.loadScarecrowFrames();
+		game.loadSpeedometerFrames();
 		game.playerX = this.getWidth();
 		game.playerY = this.getHeight();
 

@@ -15,7 +15,7 @@ public final class SnowRide{
 	int playerX, playerY, speedLevel, score, lives, timer, frameTick, animationFrame, coinCount, distanceTravelled, roadOffset, magnetTimer , powerTimer;
 	boolean soundEnabled = true, paused;
 	Image[] playerFrames;
-	Image fontImage, pauseButton;
+	Image fontImage, buttonPressed;
 	Helper helper;
 	private Player[] music;
     Image[] greenBackgrounds; 
@@ -138,8 +138,8 @@ public final class SnowRide{
     int accidentCount;
     int accidentLane;
     Image speedometer;
-    Image[] speedmeterFrames;
-    Image redSkull;
+    Image[] redSkull;
+    Image hudOverlay;
     int skullIndex;
     int skullTimer;
     int skullCount;
@@ -168,6 +168,19 @@ public final class SnowRide{
     Image[] startButtonFrames;	
     Image textNormal, textSelected;
     Image replayButton, backButton, menuButton, playButton;
+    int opponent0X, opponent0Y, opponent0Speed, opponent1X, opponent1Y, opponent1Speed, opponent2X, opponent2Y, opponent2Speed;
+    int opponent3X, opponent3Y, opponent3Speed, opponent4X, opponent4Y, opponent4Speed, laneDrift, opponentTicks;
+    int opponent0FrameIndex, opponent0FrameTicks, opponent1FrameIndex, opponent1FrameTicks, opponent2FrameIndex, opponent2FrameTicks;
+    int opponent3FrameIndex, opponent3FrameTicks, opponent4FrameIndex, opponent4FrameTicks;
+    int swapTemp0, swapTemp1, swapTemp2, swapTemp3, swapTemp4;
+    int magnetX, magnetY, magnetSpeed, powerIconX, powerIconY, powerIconSpeed, coffinX, coffinY, coffinSpeed;
+    int magnetFrameIndex, magnetFrameTicks, powerIconFrameIndex, powerIconFrameTicks, magnetTopFrameIndex, magnetTopFrameTicks;
+    int coinFrameIndex, coinFrameTicks, coinLaneA, coinLaneB, fireFrameIndex, fireFrameTicks, tyreMarkFrameIndex, tyreMarkFrameTicks;
+    int snowFrameIndex, snowFrameTicks, boostSnowFrameIndex, boostSnowFrameTicks;
+    int greenFrameIndex, greenFrameTicks, boostGreenFrameIndex, boostGreenFrameTicks;
+    int layerY0, layerY1, layerY2, modeSwitchLevel, modeTransition, distanceTickCounter, tiltDirection;
+    int crashAnimTicks, zombieTimer, frameCounter, moveTicks, playTicks, stepTicks;
+    boolean gameOverFlagA, gameOverFlagB, gameOverFlagC, gameOverFlagD, gameOverFlagE, controlsVisible;
 
 
     
@@ -210,7 +223,7 @@ public final class SnowRide{
     	
     	    speedometer = loadImage("speedometer.png");
     	    
-    	    redSkull = loadImage("dot_redskull.png");
+    	    hudOverlay = loadImage("dot_redskull.png");
     	    
 			fireFrames = new Image[3];
 			fireFrames[0] = loadImage("fire 1.png");
@@ -279,7 +292,7 @@ public final class SnowRide{
 	            this.playerFrames[i] = loadImage("/player/player (" + (i + 1) + ").png");
 	        }
 	        
-	        this.pauseButton = loadImage("pausebtn.png");
+	        this.buttonPressed = loadImage("pausebtn.png");
 	        
 	        this.helper = new Helper();
 	        new Helper();
@@ -360,12 +373,12 @@ public final class SnowRide{
   
    
     final void loadSpeedometerFrames() {
-		speedmeterFrames = new Image[9];
+		redSkull = new Image[9];
 		Image img = loadImage("speedmeterkata.png");
-		for (int i = 0; i < speedmeterFrames.length; i++) {
-			speedmeterFrames[i] = Image.createImage(img,
-					i * img.getWidth() / speedmeterFrames.length,
-					0, img.getWidth() / speedmeterFrames.length, img.getHeight(),
+		for (int i = 0; i < redSkull.length; i++) {
+			redSkull[i] = Image.createImage(img,
+					i * img.getWidth() / redSkull.length,
+					0, img.getWidth() / redSkull.length, img.getHeight(),
 					Sprite.TRANS_NONE);
 		}
 

@@ -1,0 +1,88 @@
+package pack;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Starts the game as MicroEmulator's headless phone does and drives it on the display's own thread. */
+final class Phone {
+
+	static HalloweenDarkRide midlet;
+	static GameView view;
+
+	static synchronized void start() throws Exception {
+		if (midlet != null) return;
+		Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "pack.HalloweenDarkRide"});
+		midlet = (HalloweenDarkRide) MIDletBridge.getCurrentMIDlet();
+		waitUntil(() -> SnowRide.gameState == 3);
+		view = (GameView) Display.getDisplay(midlet).getCurrent();
+	}
+
+	/** Runs the call between two paints of the game and returns its result. */
+	static <T> T call(final Callable<T> call) throws Exception {
+		final Object[] result = new Object[1];
+		final Exception[] failure = new Exception[1];
+		final CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(() -> {
+			try {
+				result[0] = call.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+			done.countDown();
+		});
+		if (!done.await(20, TimeUnit.SECONDS)) throw new AssertionError("the display thread did not answer");
+		if (failure[0] != null) throw failure[0];
+		@SuppressWarnings("unchecked") T t = (T) result[0];
+		return t;
+	}
+
+	static void run(final Runnable action) throws Exception {
+		call(() -> {
+			action.run();
+			return null;
+		});
+	}
+
+	static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!call(condition)) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+			Thread.sleep(10);
+		}
+	}
+
+	/** Presses and releases a key given as a game action (Canvas.UP ...) or as a soft key code (-6, -7). */
+	static void key(int key) throws Exception {
+		final int code = key < 0 ? key : view.getKeyCode(key);
+		run(() -> {
+			view.keyPressed(code);
+			view.keyReleased(code);
+		});
+	}
+
+	static void keys(int... keys) throws Exception {
+		for (int key : keys) key(key);
+	}
+
+	static void touch(final int x, final int y) throws Exception {
+		run(() -> {
+			view.pointerPressed(x, y);
+			view.pointerReleased(x, y);
+		});
+	}
+
+	/** Waits for the given number of the game's frames to be painted. */
+	static void frames(int count) throws Exception {
+		final int start = call(() -> view.game.frameCounter);
+		waitUntil(() -> view.game.frameCounter >= start + count);
+	}
+
+	static final int FIRE = Canvas.FIRE, UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT;
+}
