@@ -1785,11 +1785,11 @@ public final class GameView extends Canvas implements Runnable {
 
 					break;
 				case 2:
-					SnowRide.gameState = 4;
+					SnowRide.gameState = 13;
 
 					break;
 				case 3:
-					SnowRide.gameState = 13;
+					SnowRide.gameState = 4;
 
 					break;
 				case 4:

@@ -1,0 +1,43 @@
+package pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static pack.Phone.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class MenuTest {
+
+	@Before
+	public void atTheMainMenu() throws Exception {
+		start();
+		run(() -> {
+			SnowRide.gameState = 3;
+			view.game.coinCount = 0;
+		});
+	}
+
+	private static int highlighted() throws Exception {
+		return call(() -> view.game.coinCount);
+	}
+
+	@Test
+	public void keysMoveTheHighlightOverTheSixItemsAndFireOpensIt() throws Exception {
+		keys(DOWN, DOWN, FIRE);
+		assertEquals(13, SnowRide.gameState);
+		key(-7);
+		assertEquals(3, SnowRide.gameState);
+		assertEquals(1, highlighted());
+		key(UP);
+		assertEquals(1, highlighted());
+		keys(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
+		assertEquals(6, highlighted());
+		keys(UP, UP, FIRE);
+		assertFalse(call(() -> view.game.soundEnabled));
+		key(FIRE);
+		assertTrue(call(() -> view.game.soundEnabled));
+		assertEquals(3, SnowRide.gameState);
+	}
+}
