@@ -18,6 +18,7 @@ public class HalloweenDarkRide extends MIDlet {
     }
 
     public void startMainApp() {
+        if (this.gameCanvas != null) return; // resumed: the game goes on where it was paused
         System.gc();
         
         this.gameCanvas = new GameView(this);
