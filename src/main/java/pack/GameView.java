@@ -1763,7 +1763,7 @@ public final class GameView extends Canvas implements Runnable {
 			switch (eventData) {
 			case UP:
 
-				if (game.coinCount != 1) {
+				if (game.coinCount > 1) {
 					game.coinCount--;
 				}
 
