@@ -2678,7 +2678,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void spawnPickup(final int numberOfLanes) {
 
-		int randomLane = randomInRange(1, 4);
+		int randomLane = randomInRange(0, 3);
 		switch (numberOfLanes) {
 		case 1:
 			if (randomLane == 0) {
