@@ -16,6 +16,7 @@ public class MenuTest {
 		run(() -> {
 			SnowRide.gameState = 3;
 			view.game.coinCount = 0;
+			view.game.soundEnabled = true;
 		});
 	}
 
@@ -38,6 +39,34 @@ public class MenuTest {
 		assertFalse(call(() -> view.game.soundEnabled));
 		key(FIRE);
 		assertTrue(call(() -> view.game.soundEnabled));
+		assertEquals(3, SnowRide.gameState);
+	}
+
+	@Test
+	public void pressingAButtonHighlightsItAndReleasingOnItOpensIt() throws Exception {
+		run(() -> view.pointerPressed(60, 108));
+		assertEquals(2, highlighted());
+		run(() -> view.pointerReleased(60, 108));
+		assertEquals(13, SnowRide.gameState);
+		touch(210, 305);
+		assertEquals(3, SnowRide.gameState);
+		run(() -> view.pointerPressed(200, 108));
+		assertEquals(0, highlighted());
+		run(() -> view.pointerReleased(200, 108));
+		assertEquals(3, SnowRide.gameState);
+		touch(60, 290);
+		assertFalse(call(() -> view.game.soundEnabled));
+	}
+
+	@Test
+	public void aboutAndHelpOpenFromTheMenuAndGoBack() throws Exception {
+		keys(DOWN, DOWN, DOWN, FIRE);
+		assertEquals(4, SnowRide.gameState);
+		key(-7);
+		assertEquals(3, SnowRide.gameState);
+		keys(DOWN, DOWN, DOWN, DOWN, FIRE);
+		assertEquals(5, SnowRide.gameState);
+		touch(210, 305);
 		assertEquals(3, SnowRide.gameState);
 	}
 }

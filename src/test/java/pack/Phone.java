@@ -67,6 +67,16 @@ final class Phone {
 		});
 	}
 
+	static void press(int key) throws Exception {
+		final int code = key < 0 ? key : view.getKeyCode(key);
+		run(() -> view.keyPressed(code));
+	}
+
+	static void release(int key) throws Exception {
+		final int code = key < 0 ? key : view.getKeyCode(key);
+		run(() -> view.keyReleased(code));
+	}
+
 	static void keys(int... keys) throws Exception {
 		for (int key : keys) key(key);
 	}
@@ -82,6 +92,36 @@ final class Phone {
 	static void frames(int count) throws Exception {
 		final int start = call(() -> view.game.frameCounter);
 		waitUntil(() -> view.game.frameCounter >= start + count);
+	}
+
+	/** Starts a ride from the menu's first item and waits for the end of the countdown. */
+	static void startRide() throws Exception {
+		run(() -> {
+			SnowRide.gameState = 3;
+			view.game.coinCount = 1;
+		});
+		key(FIRE);
+		waitUntil(() -> view.game.zebraVisible);
+	}
+
+	/** Puts the opponents, the pickups and the second row of coins far above the road. */
+	static void park() throws Exception {
+		run(() -> {
+			SnowRide g = view.game;
+			g.opponent0Y = g.opponent1Y = g.opponent2Y = g.opponent3Y = g.opponent4Y = -10000;
+			g.magnetY = g.powerIconY = g.coffinY = -10000;
+			for (int i = 0; i < 5; i++) g.itemTimers[i] = -10000;
+		});
+	}
+
+	/** Puts the first opponent onto the player, once opponents show (past 20 of distance). */
+	static void opponentOnThePlayer() throws Exception {
+		run(() -> {
+			SnowRide g = view.game;
+			if (g.distanceTravelled <= 20) g.distanceTravelled = 21;
+			g.opponent0X = g.helper.x;
+			g.opponent0Y = g.helper.y;
+		});
 	}
 
 	static final int FIRE = Canvas.FIRE, UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT;

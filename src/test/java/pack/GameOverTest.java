@@ -1,0 +1,62 @@
+package pack;
+
+import static org.junit.Assert.assertEquals;
+import static pack.Phone.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class GameOverTest {
+
+	@Before
+	public void crashed() throws Exception {
+		start();
+		startRide();
+		park();
+		run(() -> view.game.itemCount = 3);
+		opponentOnThePlayer();
+		waitUntil(() -> SnowRide.gameState == 8);
+	}
+
+	@Test
+	public void theScoreIsDistancePlusFivePerCoinAndABetterOneIsSaved() throws Exception {
+		int score = call(() -> view.game.crowIndex);
+		assertEquals(score, (int) call(() -> view.game.distanceTravelled + 15));
+		assertEquals(score, (int) call(() -> view.game.highScore));
+		assertEquals(score, new ScoreStore().readScore());
+		run(() -> view.game.highScore = score + 1000);
+		key(-7);
+		waitUntil(() -> view.game.zebraVisible);
+		park();
+		opponentOnThePlayer();
+		waitUntil(() -> SnowRide.gameState == 8);
+		assertEquals(score, new ScoreStore().readScore());
+	}
+
+	@Test
+	public void retryStartsANewRideAndMenuGoesToTheMenuByKeys() throws Exception {
+		key(-7);
+		assertEquals(6, SnowRide.gameState);
+		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
+		assertEquals(3, (int) call(() -> view.game.zebraIndex));
+		waitUntil(() -> view.game.zebraVisible);
+		park();
+		opponentOnThePlayer();
+		waitUntil(() -> SnowRide.gameState == 8);
+		key(-6);
+		assertEquals(3, SnowRide.gameState);
+	}
+
+	@Test
+	public void replayAndMenuButtonsByTouch() throws Exception {
+		touch(210, 305);
+		assertEquals(6, SnowRide.gameState);
+		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
+		waitUntil(() -> view.game.zebraVisible);
+		park();
+		opponentOnThePlayer();
+		waitUntil(() -> SnowRide.gameState == 8);
+		touch(30, 305);
+		assertEquals(3, SnowRide.gameState);
+	}
+}
