@@ -26,7 +26,7 @@ public class MenuTest {
 
 	@Test
 	public void keysMoveTheHighlightOverTheSixItemsAndFireOpensIt() throws Exception {
-		keys(DOWN, DOWN, FIRE);
+		keys(UP, DOWN, DOWN, FIRE);
 		assertEquals(13, SnowRide.gameState);
 		key(-7);
 		assertEquals(3, SnowRide.gameState);
