@@ -1573,6 +1573,7 @@ public final class GameView extends Canvas implements Runnable {
 		while (true) {
 
 			this.repaint();
+			this.serviceRepaints();
 		}
 
 	}
