@@ -35,10 +35,9 @@ public class GameOverTest {
 
 	@Test
 	public void retryStartsANewRideAndMenuGoesToTheMenuByKeys() throws Exception {
-		key(-7);
+		assertEquals(3, (int) keyThen(-7, () -> view.game.zebraIndex));
 		assertEquals(6, SnowRide.gameState);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
-		assertEquals(3, (int) call(() -> view.game.zebraIndex));
 		waitUntil(() -> view.game.zebraVisible);
 		park();
 		opponentOnThePlayer();

@@ -60,10 +60,16 @@ final class Phone {
 
 	/** Presses and releases a key given as a game action (Canvas.UP ...) or as a soft key code (-6, -7). */
 	static void key(int key) throws Exception {
+		keyThen(key, () -> null);
+	}
+
+	/** Presses and releases a key, then reads a value before the next paint. */
+	static <T> T keyThen(int key, final Callable<T> read) throws Exception {
 		final int code = key < 0 ? key : view.getKeyCode(key);
-		run(() -> {
+		return call(() -> {
 			view.keyPressed(code);
 			view.keyReleased(code);
+			return read.call();
 		});
 	}
 

@@ -26,9 +26,9 @@ public class RideTest {
 
 	@Test
 	public void rideCountsDownThenTheDistanceGrowsUntilAnOpponentInTheLaneEndsIt() throws Exception {
-		keys(DOWN, FIRE);
+		key(DOWN);
+		assertEquals(3, (int) keyThen(FIRE, () -> view.game.zebraIndex));
 		assertEquals(6, SnowRide.gameState);
-		assertEquals(3, (int) call(() -> view.game.zebraIndex));
 		waitUntil(() -> view.game.zebraIndex == 1);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
 		waitUntil(() -> view.game.zebraVisible);
@@ -71,21 +71,27 @@ public class RideTest {
 		after = sample(() -> view.game.distanceTravelled);
 		release(UP);
 		assertEquals(after[0] - before[0], after[1] - before[1]);
+		run(() -> view.pointerPressed(120, 200));
+		before = sample(() -> view.game.distanceTravelled);
+		frames(30);
+		after = sample(() -> view.game.distanceTravelled);
+		run(() -> view.pointerReleased(120, 200));
+		assertEquals(after[0] - before[0], after[1] - before[1]);
 	}
 
 	@Test
-	public void coinsOnThePlayerRaiseTheCountAndTheScoreByFiveEach() throws Exception {
+	public void bothRowsOfCoinsOnThePlayerRaiseTheCountAndTheScoreByFiveEach() throws Exception {
 		startRide();
 		park();
 		run(() -> {
 			for (int i = 0; i < 5; i++) {
-				view.game.keyTimers[i] = view.game.helper.x + 10;
-				view.game.itemSlots[i] = view.game.helper.y + 10;
+				view.game.keyTimers[i] = view.game.keyCounts[i] = view.game.helper.x + 10;
+				view.game.itemSlots[i] = view.game.itemTimers[i] = view.game.helper.y + 10;
 			}
 		});
-		waitUntil(() -> view.game.itemCount == 5);
+		waitUntil(() -> view.game.itemCount == 10);
 		frames(2);
-		assertTrue(call(() -> view.game.crowIndex == view.game.distanceTravelled + 25 && view.game.itemCount == 5));
+		assertTrue(call(() -> view.game.crowIndex == view.game.distanceTravelled + 50 && view.game.itemCount == 10));
 	}
 
 	@Test
@@ -128,7 +134,7 @@ public class RideTest {
 	}
 
 	@Test
-	public void theCoffinSlowsTheRide() throws Exception {
+	public void theCoffinAndTheScarecrowSlowTheRide() throws Exception {
 		startRide();
 		park();
 		run(() -> view.game.itemSlots[0] = -2000);
@@ -136,17 +142,20 @@ public class RideTest {
 		frames(5);
 		int[] after = sample(() -> view.game.itemSlots[0]);
 		assertEquals(2 * (after[0] - before[0]), after[1] - before[1]);
-		run(() -> {
-			view.game.isReversing = true;
-			view.game.isScarecrowNear = false;
-			view.game.coffinX = view.game.helper.x;
-			view.game.coffinY = view.game.helper.y;
-		});
-		waitUntil(() -> view.game.isCaught);
-		before = sample(() -> view.game.itemSlots[0]);
-		frames(5);
-		after = sample(() -> view.game.itemSlots[0]);
-		assertEquals(after[0] - before[0], after[1] - before[1]);
+		for (final boolean scarecrow : new boolean[] {false, true}) {
+			waitUntil(() -> !view.game.isCaught);
+			run(() -> {
+				view.game.isReversing = true;
+				view.game.isScarecrowNear = scarecrow;
+				view.game.coffinX = view.game.helper.x;
+				view.game.coffinY = view.game.helper.y;
+			});
+			waitUntil(() -> view.game.isCaught);
+			before = sample(() -> view.game.itemSlots[0]);
+			frames(5);
+			after = sample(() -> view.game.itemSlots[0]);
+			assertEquals(after[0] - before[0], after[1] - before[1]);
+		}
 	}
 
 	@Test
