@@ -12,10 +12,8 @@ public class GameOverTest {
 	public void crashed() throws Exception {
 		start();
 		startRide();
-		park();
 		run(() -> view.game.itemCount = 3);
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 	}
 
 	@Test
@@ -26,10 +24,7 @@ public class GameOverTest {
 		assertEquals(score, new ScoreStore().readScore());
 		run(() -> view.game.highScore = score + 1000);
 		key(-7);
-		waitUntil(() -> view.game.zebraVisible);
-		park();
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 		assertEquals(score, new ScoreStore().readScore());
 	}
 
@@ -38,10 +33,7 @@ public class GameOverTest {
 		assertEquals(3, (int) keyThen(-7, () -> view.game.zebraIndex));
 		assertEquals(6, SnowRide.gameState);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
-		waitUntil(() -> view.game.zebraVisible);
-		park();
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 		key(-6);
 		assertEquals(3, SnowRide.gameState);
 	}
@@ -51,10 +43,7 @@ public class GameOverTest {
 		touch(210, 305);
 		assertEquals(6, SnowRide.gameState);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
-		waitUntil(() -> view.game.zebraVisible);
-		park();
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 		touch(30, 305);
 		assertEquals(3, SnowRide.gameState);
 	}

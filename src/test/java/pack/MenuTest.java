@@ -13,11 +13,7 @@ public class MenuTest {
 	@Before
 	public void atTheMainMenu() throws Exception {
 		start();
-		run(() -> {
-			SnowRide.gameState = 3;
-			view.game.coinCount = 0;
-			view.game.soundEnabled = true;
-		});
+		toTheMenu();
 	}
 
 	private static int highlighted() throws Exception {

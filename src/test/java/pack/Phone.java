@@ -100,6 +100,15 @@ final class Phone {
 		waitUntil(() -> view.game.frameCounter >= start + count);
 	}
 
+	/** Back at the main menu with no item highlighted and the sound on. */
+	static void toTheMenu() throws Exception {
+		run(() -> {
+			SnowRide.gameState = 3;
+			view.game.coinCount = 0;
+			view.game.soundEnabled = true;
+		});
+	}
+
 	/** Starts a ride from the menu's first item and waits for the end of the countdown. */
 	static void startRide() throws Exception {
 		run(() -> {
@@ -128,6 +137,14 @@ final class Phone {
 			g.opponent0X = g.helper.x;
 			g.opponent0Y = g.helper.y;
 		});
+	}
+
+	/** Ends the ride that has begun on the first opponent, with the others out of the way. */
+	static void crash() throws Exception {
+		waitUntil(() -> view.game.zebraVisible);
+		park();
+		opponentOnThePlayer();
+		waitUntil(() -> SnowRide.gameState == 8);
 	}
 
 	static final int FIRE = Canvas.FIRE, UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT;

@@ -13,10 +13,7 @@ public class RideTest {
 	@Before
 	public void atTheMainMenu() throws Exception {
 		start();
-		run(() -> {
-			SnowRide.gameState = 3;
-			view.game.coinCount = 0;
-		});
+		toTheMenu();
 	}
 
 	/** The frame count and a value of the game, read between the same two paints. */
@@ -31,11 +28,8 @@ public class RideTest {
 		assertEquals(6, SnowRide.gameState);
 		waitUntil(() -> view.game.zebraIndex == 1);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
-		waitUntil(() -> view.game.zebraVisible);
-		park();
 		waitUntil(() -> view.game.distanceTravelled > 3);
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 		assertTrue(call(() -> view.game.gameOverFlagA));
 	}
 

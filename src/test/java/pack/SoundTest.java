@@ -29,8 +29,7 @@ public class SoundTest {
 		assertNotEquals(Player.STARTED, (int) call(() -> tune(0)));
 		key(-7);
 		waitUntil(() -> tune(0) == Player.STARTED);
-		opponentOnThePlayer();
-		waitUntil(() -> SnowRide.gameState == 8);
+		crash();
 		waitUntil(() -> tune(1) == Player.STARTED);
 		assertNotEquals(Player.STARTED, (int) call(() -> tune(0)));
 		key(-6);
