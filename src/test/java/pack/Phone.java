@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.EventDispatcher;
 
 /** Starts the game as MicroEmulator's headless phone does and drives it on the display's own thread. */
 final class Phone {
@@ -18,6 +19,7 @@ final class Phone {
 
 	static synchronized void start() throws Exception {
 		if (midlet != null) return;
+		EventDispatcher.maxFps = 100; // paced, so that a state lasting some frames is seen by the test
 		Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "pack.HalloweenDarkRide"});
 		midlet = (HalloweenDarkRide) MIDletBridge.getCurrentMIDlet();
 		waitUntil(() -> SnowRide.gameState == 3);
