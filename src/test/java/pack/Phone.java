@@ -61,13 +61,17 @@ final class Phone {
 	}
 
 	/** Presses and releases a key given as a game action (Canvas.UP ...) or as a soft key code (-6, -7). */
+	private static int code(int key) {
+		return key < 0 ? key : view.getKeyCode(key);
+	}
+
 	static void key(int key) throws Exception {
 		keyThen(key, () -> null);
 	}
 
 	/** Presses and releases a key, then reads a value before the next paint. */
 	static <T> T keyThen(int key, final Callable<T> read) throws Exception {
-		final int code = key < 0 ? key : view.getKeyCode(key);
+		final int code = code(key);
 		return call(() -> {
 			view.keyPressed(code);
 			view.keyReleased(code);
@@ -76,12 +80,12 @@ final class Phone {
 	}
 
 	static void press(int key) throws Exception {
-		final int code = key < 0 ? key : view.getKeyCode(key);
+		final int code = code(key);
 		run(() -> view.keyPressed(code));
 	}
 
 	static void release(int key) throws Exception {
-		final int code = key < 0 ? key : view.getKeyCode(key);
+		final int code = code(key);
 		run(() -> view.keyReleased(code));
 	}
 
