@@ -870,28 +870,28 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent2X == game.opponent4X && game.opponent4Y == game.opponent2Y && game.opponent2Speed == game.opponent4Speed) {
 			game.opponent4Speed = game.opponent4Speed + 1;
 		}
-		if (game.opponent3X == game.opponent0X && game.opponent0Y == game.opponent3Y && game.opponent3Speed == game.opponent1Speed) {
+		if (game.opponent3X == game.opponent1X && game.opponent1Y == game.opponent3Y && game.opponent3Speed == game.opponent1Speed) {
 			game.opponent1Speed = game.opponent1Speed + 1;
 		}
-		if (game.opponent3X == game.opponent1X && game.opponent1Y == game.opponent3Y && game.opponent3Speed == game.opponent2Speed) {
+		if (game.opponent3X == game.opponent2X && game.opponent2Y == game.opponent3Y && game.opponent3Speed == game.opponent2Speed) {
 			game.opponent2Speed = game.opponent2Speed + 1;
 		}
-		if (game.opponent3X == game.opponent2X && game.opponent2Y == game.opponent3Y && game.opponent3Speed == game.opponent0Speed) {
+		if (game.opponent3X == game.opponent0X && game.opponent0Y == game.opponent3Y && game.opponent3Speed == game.opponent0Speed) {
 			game.opponent0Speed = game.opponent0Speed + 1;
 		}
 		if (game.opponent3X == game.opponent4X && game.opponent4Y == game.opponent3Y && game.opponent3Speed == game.opponent4Speed) {
 			game.opponent4Speed = game.opponent4Speed + 1;
 		}
-		if (game.opponent4X == game.opponent0X && game.opponent0Y == game.opponent4Y && game.opponent4Speed == game.opponent1Speed) {
+		if (game.opponent4X == game.opponent1X && game.opponent1Y == game.opponent4Y && game.opponent4Speed == game.opponent1Speed) {
 			game.opponent1Speed = game.opponent1Speed + 1;
 		}
-		if (game.opponent4X == game.opponent1X && game.opponent1Y == game.opponent4Y && game.opponent4Speed == game.opponent2Speed) {
+		if (game.opponent4X == game.opponent2X && game.opponent2Y == game.opponent4Y && game.opponent4Speed == game.opponent2Speed) {
 			game.opponent2Speed = game.opponent2Speed + 1;
 		}
-		if (game.opponent4X == game.opponent2X && game.opponent2Y == game.opponent4Y && game.opponent4Speed == game.opponent3Speed) {
+		if (game.opponent4X == game.opponent3X && game.opponent3Y == game.opponent4Y && game.opponent4Speed == game.opponent3Speed) {
 			game.opponent3Speed = game.opponent3Speed + 1;
 		}
-		if (game.opponent4X == game.opponent3X && game.opponent3Y == game.opponent4Y && game.opponent4Speed == game.opponent0Speed) {
+		if (game.opponent4X == game.opponent0X && game.opponent0Y == game.opponent4Y && game.opponent4Speed == game.opponent0Speed) {
 			game.opponent0Speed = game.opponent0Speed + 1;
 		}
 
@@ -956,17 +956,17 @@ public final class GameView extends Canvas implements Runnable {
 			game.opponent4Speed = game.opponent2Speed;
 			game.opponent2Speed = game.swapTemp2;
 		}
-		if (game.opponent3X == game.opponent0X && game.opponent0Y > game.opponent3Y && game.opponent3Speed > game.opponent1Speed) {
+		if (game.opponent3X == game.opponent1X && game.opponent1Y > game.opponent3Y && game.opponent3Speed > game.opponent1Speed) {
 			game.swapTemp3 = game.opponent1Speed;
 			game.opponent1Speed = game.opponent3Speed;
 			game.opponent3Speed = game.swapTemp3;
 		}
-		if (game.opponent3X == game.opponent1X && game.opponent1Y > game.opponent3Y && game.opponent3Speed > game.opponent2Speed) {
+		if (game.opponent3X == game.opponent2X && game.opponent2Y > game.opponent3Y && game.opponent3Speed > game.opponent2Speed) {
 			game.swapTemp3 = game.opponent2Speed;
 			game.opponent2Speed = game.opponent3Speed;
 			game.opponent3Speed = game.swapTemp3;
 		}
-		if (game.opponent3X == game.opponent2X && game.opponent2Y > game.opponent3Y && game.opponent3Speed > game.opponent0Speed) {
+		if (game.opponent3X == game.opponent0X && game.opponent0Y > game.opponent3Y && game.opponent3Speed > game.opponent0Speed) {
 			game.swapTemp3 = game.opponent0Speed;
 			game.opponent0Speed = game.opponent3Speed;
 			game.opponent3Speed = game.swapTemp3;
@@ -976,22 +976,22 @@ public final class GameView extends Canvas implements Runnable {
 			game.opponent4Speed = game.opponent3Speed;
 			game.opponent3Speed = game.swapTemp3;
 		}
-		if (game.opponent4X == game.opponent0X && game.opponent0Y > game.opponent4Y && game.opponent4Speed > game.opponent1Speed) {
+		if (game.opponent4X == game.opponent1X && game.opponent1Y > game.opponent4Y && game.opponent4Speed > game.opponent1Speed) {
 			game.swapTemp4 = game.opponent1Speed;
 			game.opponent1Speed = game.opponent4Speed;
 			game.opponent4Speed = game.swapTemp4;
 		}
-		if (game.opponent4X == game.opponent1X && game.opponent1Y > game.opponent4Y && game.opponent4Speed > game.opponent2Speed) {
+		if (game.opponent4X == game.opponent2X && game.opponent2Y > game.opponent4Y && game.opponent4Speed > game.opponent2Speed) {
 			game.swapTemp4 = game.opponent2Speed;
 			game.opponent2Speed = game.opponent4Speed;
 			game.opponent4Speed = game.swapTemp4;
 		}
-		if (game.opponent4X == game.opponent2X && game.opponent2Y > game.opponent4Y && game.opponent4Speed > game.opponent3Speed) {
+		if (game.opponent4X == game.opponent3X && game.opponent3Y > game.opponent4Y && game.opponent4Speed > game.opponent3Speed) {
 			game.swapTemp4 = game.opponent3Speed;
 			game.opponent3Speed = game.opponent4Speed;
 			game.opponent4Speed = game.swapTemp4;
 		}
-		if (game.opponent4X == game.opponent3X && game.opponent3Y > game.opponent4Y && game.opponent4Speed > game.opponent0Speed) {
+		if (game.opponent4X == game.opponent0X && game.opponent0Y > game.opponent4Y && game.opponent4Speed > game.opponent0Speed) {
 			game.swapTemp4 = game.opponent0Speed;
 			game.opponent0Speed = game.opponent4Speed;
 			game.opponent4Speed = game.swapTemp4;
