@@ -30,10 +30,13 @@ public final class ScoreStore {
 	final void saveScore(String score) {
 		try {
 			RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-			byte[] data = score.getBytes();
-			if (store.getNumRecords() == 0) store.addRecord(data, 0, data.length);
-			else store.setRecord(1, data, 0, data.length);
-			store.closeRecordStore();
+			try {
+				byte[] data = score.getBytes();
+				if (store.getNumRecords() == 0) store.addRecord(data, 0, data.length);
+				else store.setRecord(1, data, 0, data.length);
+			} finally {
+				store.closeRecordStore();
+			}
 		} catch (RecordStoreException e) {
 		}
 	}
