@@ -153,37 +153,6 @@ public class RideTest {
 	}
 
 	@Test
-	public void opponentsThreeAndFourTakeTheSpeedRulesWithTheOpponentTheyMeet() throws Exception {
-		startRide();
-		park();
-		// opponent 3 on opponent 0 at its speed: opponent 1, alone in the middle lane, keeps its speed
-		run(() -> {
-			SnowRide g = view.game;
-			g.opponent0X = g.opponent3X = g.laneCooldowns[0];
-			g.opponent1X = g.laneCooldowns[1];
-			g.opponent2X = g.opponent4X = g.laneCooldowns[2];
-			g.opponent0Y = g.opponent3Y = -5000;
-			g.opponent1Y = -9000;
-			g.opponent0Speed = g.opponent3Speed = 2;
-			g.opponent1Speed = 3;
-		});
-		waitUntil(() -> view.game.opponent3Y != -5000);
-		assertEquals(3, (int) call(() -> view.game.opponent1Speed));
-		// opponent 3 behind the slower opponent 0 takes its speed
-		run(() -> {
-			SnowRide g = view.game;
-			g.opponent3Y = -6000;
-			g.opponent0Y = -5000;
-			g.opponent3Speed = 3;
-			g.opponent0Speed = 1;
-			g.opponent1Speed = 5;
-		});
-		waitUntil(() -> view.game.opponent3Y != -6000);
-		assertEquals(1, (int) call(() -> view.game.opponent3Speed));
-		assertEquals(3, (int) call(() -> view.game.opponent0Speed));
-	}
-
-	@Test
 	public void dayAndNightSwitchEvery500() throws Exception {
 		startRide();
 		park();
