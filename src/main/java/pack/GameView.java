@@ -208,7 +208,7 @@ public final class GameView extends Canvas implements Runnable {
 		game.boostGreenFrameTicks = 0;
 		game.boostGreenFrameIndex = 0;
 
-		game.gameOver = false;
+		game.boosting = false;
 
 		game.opponent0X = game.laneCooldowns[0];
 		game.opponent0Y = -game.playerY / 2;
@@ -438,7 +438,7 @@ public final class GameView extends Canvas implements Runnable {
                         }
                         game.boostGreenFrameTicks++;
                         g.drawImage(game.greenBackgrounds[game.boostGreenFrameIndex], 0, 0, 20);
-                    } else if (game.gameOver) {
+                    } else if (game.boosting) {
                         if (game.boostGreenFrameTicks > 0) {
                             if (game.boostGreenFrameIndex < game.greenBackgrounds.length - 1) {
                                 if (game.boostGreenFrameIndex < 4) game.boostGreenFrameIndex++;
@@ -492,7 +492,7 @@ public final class GameView extends Canvas implements Runnable {
                 }
 
                 Image ghostFrame;
-                if (game.gameOver) {
+                if (game.boosting) {
                     if (game.opponent0FrameTicks > 3) {
                         if (game.opponent0FrameIndex < game.opponent0Frames.length - 1) {
                             if (game.opponent0FrameIndex < 2) game.opponent0FrameIndex++;
@@ -516,7 +516,7 @@ public final class GameView extends Canvas implements Runnable {
                 game.ghostSprite.paint(g);
 
                 Image skullFrame;
-                if (game.gameOver) {
+                if (game.boosting) {
                     if (game.opponent1FrameTicks > 3) {
                         if (game.opponent1FrameIndex < game.opponent1Frames.length - 1) {
                             if (game.opponent1FrameIndex < 2) game.opponent1FrameIndex++;
@@ -540,7 +540,7 @@ public final class GameView extends Canvas implements Runnable {
                 game.skullSprite.paint(g);
 
                 Image crowFrame;
-                if (game.gameOver) {
+                if (game.boosting) {
                     if (game.opponent2FrameTicks > 3) {
                         if (game.opponent2FrameIndex < game.opponent2Frames.length - 1) {
                             if (game.opponent2FrameIndex < 2) game.opponent2FrameIndex++;
@@ -564,7 +564,7 @@ public final class GameView extends Canvas implements Runnable {
                 game.crowSprite.paint(g);
 
                 Image magnetFrame;
-                if (game.gameOver) {
+                if (game.boosting) {
                     if (game.opponent3FrameTicks > 3) {
                         if (game.opponent3FrameIndex < game.opponent3Frames.length - 1) {
                             if (game.opponent3FrameIndex < 2) game.opponent3FrameIndex++;
@@ -717,7 +717,7 @@ public final class GameView extends Canvas implements Runnable {
                 if (!game.gameOverFlagA && !game.gameOverFlagB && !game.gameOverFlagC && !game.gameOverFlagD && !game.gameOverFlagE) {
                     g.drawImage(rotateImage(game.playerFrames[game.helper.frame], game.roadOffset), game.helper.x, game.helper.y, 0);
 
-                    if (!game.isCaught && game.gameOver) g.drawImage(rotateImage(nextFireFrame(), game.roadOffset), game.helper.x - 5, game.helper.y - 5, 0);
+                    if (!game.isCaught && game.boosting) g.drawImage(rotateImage(nextFireFrame(), game.roadOffset), game.helper.x - 5, game.helper.y - 5, 0);
 
                     g.drawImage(rotateImage(nextTyreMarkFrame(), game.roadOffset), game.helper.x, game.helper.y, 0);
                 }
@@ -780,7 +780,7 @@ public final class GameView extends Canvas implements Runnable {
 
                 g.drawImage(game.speedometer, 0, game.playerY - game.speedometer.getHeight(), 0);
 
-                if (game.gameOver) {
+                if (game.boosting) {
                     g.drawImage(game.redSkull[game.skullCount], game.redSkull[0].getWidth() / 2, game.playerY - game.redSkull[0].getHeight(), 0);
                 } else {
                     g.drawImage(game.redSkull[game.skullTimer], game.redSkull[0].getWidth() / 2, game.playerY - game.redSkull[0].getHeight(), 0);
@@ -999,7 +999,7 @@ public final class GameView extends Canvas implements Runnable {
 
 		// Distance only grows while no opponent has been hit
 		if (!game.gameOverFlagA && !game.gameOverFlagB && !game.gameOverFlagC && !game.gameOverFlagD && !game.gameOverFlagE) {
-			if (game.gameOver) {
+			if (game.boosting) {
 				game.distanceTravelled++;
 			} else {
 				game.distanceTickCounter++;
@@ -1036,7 +1036,7 @@ public final class GameView extends Canvas implements Runnable {
 			game.skullTimer = 4;
 		}
 		if (game.fireIndex < game.playerY << 1) {
-			if (game.gameOver) {
+			if (game.boosting) {
 				game.fireIndex += 4;
 			} else {
 				game.fireIndex += 2;
@@ -1076,7 +1076,7 @@ public final class GameView extends Canvas implements Runnable {
 		}
 		game.moveTicks++;
 		if (game.isReversing) {
-			if (game.gameOver) {
+			if (game.boosting) {
 				game.coffinY += game.coffinSpeed + 1;
 			} else {
 				game.coffinY += game.coffinSpeed;
@@ -1094,7 +1094,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.isOvertaking) {
 			if (game.isCaught) {
 				game.magnetY += game.magnetSpeed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.magnetY += game.magnetSpeed + 2;
 			} else {
 				game.magnetY += game.magnetSpeed + 1;
@@ -1112,7 +1112,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.isHonking) {
 			if (game.isCaught) {
 				game.powerIconY += game.powerIconSpeed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.powerIconY += game.powerIconSpeed + 2;
 			} else {
 				game.powerIconY += game.powerIconSpeed + 1;
@@ -1196,7 +1196,7 @@ public final class GameView extends Canvas implements Runnable {
 		for (int i = 0; i < 5; i++) {
 			if (game.isCaught) {
 				game.itemSlots[i]++;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.itemSlots[i] += 3;
 			} else {
 				game.itemSlots[i] += 2;
@@ -1205,7 +1205,7 @@ public final class GameView extends Canvas implements Runnable {
 		for (int i = 0; i < 5; i++) {
 			if (game.isCaught) {
 				game.itemTimers[i]++;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.itemTimers[i] += 3;
 			} else {
 				game.itemTimers[i] += 2;
@@ -1233,7 +1233,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent0Y < game.playerY) {
 			if (game.isCaught) {
 				game.opponent0Y += game.opponent0Speed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.opponent0Y += game.opponent0Speed + 2;
 			} else {
 				game.opponent0Y += game.opponent0Speed + 1;
@@ -1246,7 +1246,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent1Y < game.playerY) {
 			if (game.isCaught) {
 				game.opponent1Y += game.opponent1Speed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.opponent1Y += game.opponent1Speed + 2;
 			} else {
 				game.opponent1Y += game.opponent1Speed + 1;
@@ -1259,7 +1259,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent2Y < game.playerY) {
 			if (game.isCaught) {
 				game.opponent2Y += game.opponent2Speed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.opponent2Y += game.opponent2Speed + 2;
 			} else {
 				game.opponent2Y += game.opponent2Speed + 1;
@@ -1272,7 +1272,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent3Y < game.playerY) {
 			if (game.isCaught) {
 				game.opponent3Y += game.opponent3Speed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.opponent3Y += game.opponent3Speed + 2;
 			} else {
 				game.opponent3Y += game.opponent3Speed + 1;
@@ -1285,7 +1285,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (game.opponent4Y < game.playerY) {
 			if (game.isCaught) {
 				game.opponent4Y += game.opponent4Speed;
-			} else if (game.gameOver) {
+			} else if (game.boosting) {
 				game.opponent4Y += game.opponent4Speed + 2;
 			} else {
 				game.opponent4Y += game.opponent4Speed + 1;
@@ -1296,7 +1296,7 @@ public final class GameView extends Canvas implements Runnable {
 			resetOpponent(5);
 		}
 		if (game.distanceTravelled >= 200) {
-			if (game.gameOver) {
+			if (game.boosting) {
 				game.layerY0 += 10;
 				game.layerY1 += 10;
 				game.layerY2 += 10;
@@ -1669,13 +1669,13 @@ public final class GameView extends Canvas implements Runnable {
 				SnowRide.gameState = 7;
 				game.stopSound();
 
-			} else game.gameOver = true;
+			} else game.boosting = true;
 
 		}
 		if (x == 5) {
 			SnowRide.screenIndex = 0;
 			game.buttonIndex = 0;
-			game.gameOver = false;
+			game.boosting = false;
 		}
 
 	}
@@ -1697,7 +1697,7 @@ public final class GameView extends Canvas implements Runnable {
 			switch (gameAction) {
 			case UP:
 				SnowRide.screenIndex = 3;
-				game.gameOver = true;
+				game.boosting = true;
 				break;
 			case LEFT:
 				SnowRide.screenIndex = 1;
@@ -1714,7 +1714,7 @@ public final class GameView extends Canvas implements Runnable {
 			switch (gameAction) {
 			case UP:
 				SnowRide.screenIndex = 0;
-				game.gameOver = false;
+				game.boosting = false;
 				break;
 			case LEFT:
 				SnowRide.screenIndex = 0;
@@ -2352,7 +2352,7 @@ public final class GameView extends Canvas implements Runnable {
 	        }
 	        game.boostSnowFrameTicks++;
 	        return game.snowBackgrounds[game.boostSnowFrameIndex];
-	    } else if (game.gameOver) {
+	    } else if (game.boosting) {
 	        if (game.boostSnowFrameTicks > 0) {
 	            if (game.boostSnowFrameIndex < game.snowBackgrounds.length - 1) {
 	                if (game.boostSnowFrameIndex < 4) {
@@ -2384,7 +2384,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private Image nextOpponent4Frame() {
 
-		if (game.gameOver) {
+		if (game.boosting) {
 			if (game.opponent4FrameTicks > 3) {
 				if (game.opponent4FrameIndex < game.opponent4Frames.length - 1) {
 					if (game.opponent4FrameIndex < 2) game.opponent4FrameIndex++;
@@ -2618,7 +2618,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private Image nextMagnetFrame() {
 
-		if (game.gameOver) {
+		if (game.boosting) {
 			if (game.magnetFrameTicks > 3) {
 				if (game.magnetFrameIndex < game.magnetFrames.length - 1) {
 					if (game.magnetFrameIndex < 3) {
@@ -2649,7 +2649,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private Image nextPowerIconFrame() {
 
-		if (game.gameOver) {
+		if (game.boosting) {
 			if (game.powerIconFrameTicks > 3) {
 				if (game.powerIconFrameIndex < game.powerIconFrames.length - 1) {
 					if (game.powerIconFrameIndex < 3) {
@@ -2796,7 +2796,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private Image nextTyreMarkFrame() {
 
-		if (game.gameOver) {
+		if (game.boosting) {
 			if (game.tyreMarkFrameTicks > 0) {
 				if (game.tyreMarkFrameIndex < game.tyreMarkFrames.length - 1) {
 					if (game.tyreMarkFrameIndex < 3) {

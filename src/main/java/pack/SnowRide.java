@@ -33,7 +33,7 @@ public final class SnowRide{
     Sprite crowSprite;
     Sprite magnetSprite;
     Sprite coinSprite;
-    boolean gameOver;
+    boolean boosting;
     Image[] snowBackgrounds; 
     int crashCount;
     int tyreMarkCount;
