@@ -112,8 +112,8 @@ public final class GameView extends Canvas implements Runnable {
 		game.isSkullNear = false;
 		game.isAccidentNear = false;
 		game.isCrowNear = false;
-		game.scarecrowCount = 0;
-		game.isScarecrowNear = false;
+		game.caughtTicks = 0;
+		game.isScarecrow = false;
 		game.crowIndex = 0;
 		game.tyreMarkFrameTicks = 0;
 		game.tyreMarkFrameIndex = 0;
@@ -137,21 +137,21 @@ public final class GameView extends Canvas implements Runnable {
 
 		game.magnetTopFrameIndex = 0;
 		game.magnetTopFrameTicks = 0;
-		game.sirenLevel = 0;
-		game.sirenTimer = 0;
+		game.magnetTicks = 0;
+		game.powerTicks = 0;
 		game.zombieTimer = 0;
 		game.moveTicks = 0;
 
 		game.isCaught = false;
-		game.isChased = false;
-		game.isSirenOn = false;
+		game.hasPower = false;
+		game.hasMagnet = false;
 		game.moveTicks = 0;
 		game.engineVolume = 0.3f;
 		game.pitchLevel = 0.3f;
 
-		game.isOvertaking = false;
-		game.isHonking = false;
-		game.isReversing = false;
+		game.isMagnetShown = false;
+		game.isPowerIconShown = false;
+		game.isCoffinShown = false;
 
 		game.laneCooldowns[0] = (game.playerX / 2) + game.opponent0Frames[0].getWidth() / 2;
 		game.laneCooldowns[1] = (game.playerX / 2) + game.opponent0Frames[0].getWidth() / 2 - game.opponent0Frames[0].getWidth();
@@ -563,7 +563,7 @@ public final class GameView extends Canvas implements Runnable {
                 game.crowSprite.setPosition(game.opponent2X, game.opponent2Y);
                 game.crowSprite.paint(g);
 
-                Image magnetFrame;
+                Image opponent3Frame;
                 if (game.boosting) {
                     if (game.opponent3FrameTicks > 3) {
                         if (game.opponent3FrameIndex < game.opponent3Frames.length - 1) {
@@ -572,7 +572,7 @@ public final class GameView extends Canvas implements Runnable {
                         game.opponent3FrameTicks = 0;
                     }
                     game.opponent3FrameTicks++;
-                    magnetFrame = game.opponent3Frames[game.opponent3FrameIndex];
+                    opponent3Frame = game.opponent3Frames[game.opponent3FrameIndex];
                 } else {
                     if (game.opponent3FrameTicks > 7) {
                         if (game.opponent3FrameIndex < game.opponent3Frames.length - 1) {
@@ -581,15 +581,15 @@ public final class GameView extends Canvas implements Runnable {
                         game.opponent3FrameTicks = 0;
                     }
                     game.opponent3FrameTicks++;
-                    magnetFrame = game.opponent3Frames[game.opponent3FrameIndex];
+                    opponent3Frame = game.opponent3Frames[game.opponent3FrameIndex];
                 }
-                game.magnetSprite = new Sprite(scaleImage(magnetFrame, game.alphaLevel, game.alphaLevel));
-                game.magnetSprite.setPosition(game.opponent3X, game.opponent3Y);
-                game.magnetSprite.paint(g);
+                game.opponent3Sprite = new Sprite(scaleImage(opponent3Frame, game.alphaLevel, game.alphaLevel));
+                game.opponent3Sprite.setPosition(game.opponent3X, game.opponent3Y);
+                game.opponent3Sprite.paint(g);
 
-                game.coinSprite = new Sprite(scaleImage(nextOpponent4Frame(), game.wheelRotation, game.wheelRotation));
-                game.coinSprite.setPosition(game.opponent4X, game.opponent4Y);
-                game.coinSprite.paint(g);
+                game.opponent4Sprite = new Sprite(scaleImage(nextOpponent4Frame(), game.wheelRotation, game.wheelRotation));
+                game.opponent4Sprite.setPosition(game.opponent4X, game.opponent4Y);
+                game.opponent4Sprite.paint(g);
 
                 if (game.distanceTravelled > 20) {
                     if (game.opponent0Y > 0 && game.opponent0Y < game.playerY) game.ghostSprite.setVisible(true);
@@ -598,45 +598,45 @@ public final class GameView extends Canvas implements Runnable {
                     else game.skullSprite.setVisible(false);
                     if (game.opponent2Y > 0 && game.opponent2Y < game.playerY) game.crowSprite.setVisible(true);
                     else game.crowSprite.setVisible(false);
-                    if (game.opponent3Y > 0 && game.opponent3Y < game.playerY) game.magnetSprite.setVisible(true);
-                    else game.magnetSprite.setVisible(false);
-                    if (game.opponent4Y > 0 && game.opponent4Y < game.playerY) game.coinSprite.setVisible(true);
-                    else game.coinSprite.setVisible(false);
+                    if (game.opponent3Y > 0 && game.opponent3Y < game.playerY) game.opponent3Sprite.setVisible(true);
+                    else game.opponent3Sprite.setVisible(false);
+                    if (game.opponent4Y > 0 && game.opponent4Y < game.playerY) game.opponent4Sprite.setVisible(true);
+                    else game.opponent4Sprite.setVisible(false);
                 } else {
                     game.ghostSprite.setVisible(false);
                     game.skullSprite.setVisible(false);
                     game.crowSprite.setVisible(false);
-                    game.magnetSprite.setVisible(false);
-                    game.coinSprite.setVisible(false);
+                    game.opponent3Sprite.setVisible(false);
+                    game.opponent4Sprite.setVisible(false);
                 }
 
-                game.playerSprite = new Sprite(scaleImage(nextMagnetFrame(), game.tiltAngle, game.tiltAngle));
+                game.magnetSprite = new Sprite(scaleImage(nextMagnetFrame(), game.tiltAngle, game.tiltAngle));
 
-                if (game.isOvertaking) {
-                    game.playerSprite.setPosition(game.magnetX, game.magnetY);
-                    game.playerSprite.paint(g);
-                    game.playerSprite.setVisible(true);
+                if (game.isMagnetShown) {
+                    game.magnetSprite.setPosition(game.magnetX, game.magnetY);
+                    game.magnetSprite.paint(g);
+                    game.magnetSprite.setVisible(true);
                 }
 
-                game.carSprite = new Sprite(scaleImage(nextPowerIconFrame(), game.pitchLevel, game.pitchLevel));
-                if (game.isHonking) {
-                    game.carSprite.setPosition(game.powerIconX, game.powerIconY);
-                    game.carSprite.paint(g);
-                    game.carSprite.setVisible(true);
+                game.powerIconSprite = new Sprite(scaleImage(nextPowerIconFrame(), game.pitchLevel, game.pitchLevel));
+                if (game.isPowerIconShown) {
+                    game.powerIconSprite.setPosition(game.powerIconX, game.powerIconY);
+                    game.powerIconSprite.paint(g);
+                    game.powerIconSprite.setVisible(true);
                 }
 
-                if (game.isChased) {
-                    game.isHonking = false;
-                    game.carSprite.setVisible(false);
-                    game.sirenTimer++;
+                if (game.hasPower) {
+                    game.isPowerIconShown = false;
+                    game.powerIconSprite.setVisible(false);
+                    game.powerTicks++;
 
-                    if (game.sirenTimer < 100) {
+                    if (game.powerTicks < 100) {
                         g.drawImage(rotateImage(nextPowerIconFrame(), game.roadOffset), game.helper.x + 25, game.helper.y - game.powerIconFrames[0].getHeight(), 0);
                     } else {
                         game.pitchLevel = 0.3f;
                         spawnPickup(randomInRange(1, 4));
-                        game.sirenTimer = 0;
-                        game.isChased = false;
+                        game.powerTicks = 0;
+                        game.hasPower = false;
                         game.isFireNear = false;
                         game.isZebraNear = false;
                         game.isSkullNear = false;
@@ -645,15 +645,15 @@ public final class GameView extends Canvas implements Runnable {
                     }
                 }
 
-                game.policeSprite = new Sprite(scaleImage(game.coffinFrames[0], game.engineVolume, game.engineVolume));
+                game.coffinSprite = new Sprite(scaleImage(game.coffinFrames[0], game.engineVolume, game.engineVolume));
                 game.scarecrowSprite = new Sprite(scaleImage(game.scarecrowFrames[0], game.engineVolume, game.engineVolume));
 
-                if (game.isReversing) {
-                    if (!game.isScarecrowNear) {
-                        game.policeSprite.setPosition(game.coffinX, game.coffinY);
-                        game.policeSprite.paint(g);
-                        game.policeSprite.setVisible(true);
-                    } else if (game.isScarecrowNear) {
+                if (game.isCoffinShown) {
+                    if (!game.isScarecrow) {
+                        game.coffinSprite.setPosition(game.coffinX, game.coffinY);
+                        game.coffinSprite.paint(g);
+                        game.coffinSprite.setVisible(true);
+                    } else if (game.isScarecrow) {
                         game.scarecrowSprite.setPosition(game.coffinX, game.coffinY);
                         game.scarecrowSprite.paint(g);
                         game.scarecrowSprite.setVisible(true);
@@ -661,9 +661,9 @@ public final class GameView extends Canvas implements Runnable {
                 }
 
                 if (game.isCaught) {
-                    if (!game.isScarecrowNear) {
-                        game.policeSprite.setVisible(false);
-                        game.isReversing = false;
+                    if (!game.isScarecrow) {
+                        game.coffinSprite.setVisible(false);
+                        game.isCoffinShown = false;
                         game.zombieTimer++;
 
                         if (game.zombieTimer <= 5)
@@ -673,18 +673,18 @@ public final class GameView extends Canvas implements Runnable {
                         else if (game.zombieTimer <= 15)
                             g.drawImage(game.coffinFrames[3], game.coffinX, game.coffinY - 200, 20);
                         else {
-                            game.scarecrowCount++;
-                            if (game.scarecrowCount > 100) {
+                            game.caughtTicks++;
+                            if (game.caughtTicks > 100) {
                                 spawnPickup(randomInRange(1, 4));
                                 game.engineVolume = 0.3f;
                                 game.zombieTimer = 0;
                                 game.isCaught = false;
-                                game.scarecrowCount = 0;
+                                game.caughtTicks = 0;
                             }
                         }
-                    } else if (game.isScarecrowNear) {
+                    } else if (game.isScarecrow) {
                         game.scarecrowSprite.setVisible(false);
-                        game.isReversing = false;
+                        game.isCoffinShown = false;
                         game.zombieTimer++;
 
                         if (game.zombieTimer <= 5)
@@ -694,13 +694,13 @@ public final class GameView extends Canvas implements Runnable {
                         else if (game.zombieTimer <= 15)
                             g.drawImage(game.scarecrowFrames[3], game.coffinX, game.coffinY - 200, 20);
                         else {
-                            game.scarecrowCount++;
-                            if (game.scarecrowCount > 100) {
+                            game.caughtTicks++;
+                            if (game.caughtTicks > 100) {
                                 spawnPickup(randomInRange(1, 4));
                                 game.engineVolume = 0.3f;
                                 game.zombieTimer = 0;
                                 game.isCaught = false;
-                                game.scarecrowCount = 0;
+                                game.caughtTicks = 0;
                             }
                         }
                     }
@@ -722,21 +722,21 @@ public final class GameView extends Canvas implements Runnable {
                     g.drawImage(rotateImage(nextTyreMarkFrame(), game.roadOffset), game.helper.x, game.helper.y, 0);
                 }
 
-                if (game.isSirenOn) {
-                    game.isOvertaking = false;
-                    game.playerSprite.setVisible(false);
-                    game.sirenLevel++;
-                    if (game.sirenLevel < 200) {
+                if (game.hasMagnet) {
+                    game.isMagnetShown = false;
+                    game.magnetSprite.setVisible(false);
+                    game.magnetTicks++;
+                    if (game.magnetTicks < 200) {
                         if (!game.gameOverFlagA && !game.gameOverFlagB && !game.gameOverFlagC && !game.gameOverFlagD && !game.gameOverFlagE) {
                             g.drawImage(rotateImage(nextMagnetTopFrame(), game.roadOffset), game.helper.x + 10, game.helper.y - game.magnitTopFrames[0].getHeight(), 0);
                         } else {
-                            game.isSirenOn = false;
+                            game.hasMagnet = false;
                         }
                     } else {
                         spawnPickup(randomInRange(1, 4));
                         game.tiltAngle = 0.3f;
-                        game.sirenLevel = 0;
-                        game.isSirenOn = false;
+                        game.magnetTicks = 0;
+                        game.hasMagnet = false;
                     }
                 }
 
@@ -761,12 +761,12 @@ public final class GameView extends Canvas implements Runnable {
                         game.ghostSprite.setVisible(false);
                         game.skullSprite.setVisible(false);
                         game.crowSprite.setVisible(false);
-                        game.magnetSprite.setVisible(false);
-                        game.coinSprite.setVisible(false);
-                        game.carSprite.setVisible(false);
-                        game.policeSprite.setVisible(false);
+                        game.opponent3Sprite.setVisible(false);
+                        game.opponent4Sprite.setVisible(false);
+                        game.powerIconSprite.setVisible(false);
+                        game.coffinSprite.setVisible(false);
                         game.scarecrowSprite.setVisible(false);
-                        game.playerSprite.setVisible(false);
+                        game.magnetSprite.setVisible(false);
                         SnowRide.gameState = 8;
                         game.stopSound();
 
@@ -800,7 +800,7 @@ public final class GameView extends Canvas implements Runnable {
 
                 checkPickupCollisions();
 
-                if (!game.isChased) checkOpponentCollisions();
+                if (!game.hasPower) checkOpponentCollisions();
 
                 checkCoinCollisions();
             }
@@ -1044,7 +1044,7 @@ public final class GameView extends Canvas implements Runnable {
 		}
 
 		// Magnet pulls the coins towards the player
-		if (game.isSirenOn && game.gravity >= 0.9f) {
+		if (game.hasMagnet && game.gravity >= 0.9f) {
 			for (int i = 0; i < 5; i++) {
 				if (game.keyTimers[i] != game.helper.x) {
 					if (game.keyTimers[i] > game.helper.x) {
@@ -1075,7 +1075,7 @@ public final class GameView extends Canvas implements Runnable {
 			}
 		}
 		game.moveTicks++;
-		if (game.isReversing) {
+		if (game.isCoffinShown) {
 			if (game.boosting) {
 				game.coffinY += game.coffinSpeed + 1;
 			} else {
@@ -1085,13 +1085,13 @@ public final class GameView extends Canvas implements Runnable {
 				game.engineVolume += 0.02f;
 			}
 			if (game.coffinY > game.playerY) {
-				game.isReversing = false;
-				game.policeSprite.setVisible(false);
+				game.isCoffinShown = false;
+				game.coffinSprite.setVisible(false);
 				spawnPickup(randomInRange(1, 4));
 				game.engineVolume = 0.3f;
 			}
 		}
-		if (game.isOvertaking) {
+		if (game.isMagnetShown) {
 			if (game.isCaught) {
 				game.magnetY += game.magnetSpeed;
 			} else if (game.boosting) {
@@ -1103,13 +1103,13 @@ public final class GameView extends Canvas implements Runnable {
 				game.tiltAngle += 0.02f;
 			}
 			if (game.magnetY > game.playerY) {
-				game.isOvertaking = false;
-				game.playerSprite.setVisible(false);
+				game.isMagnetShown = false;
+				game.magnetSprite.setVisible(false);
 				spawnPickup(randomInRange(1, 4));
 				game.tiltAngle = 0.3f;
 			}
 		}
-		if (game.isHonking) {
+		if (game.isPowerIconShown) {
 			if (game.isCaught) {
 				game.powerIconY += game.powerIconSpeed;
 			} else if (game.boosting) {
@@ -1121,8 +1121,8 @@ public final class GameView extends Canvas implements Runnable {
 				game.pitchLevel += 0.02f;
 			}
 			if (game.powerIconY > game.playerY) {
-				game.isHonking = false;
-				game.carSprite.setVisible(false);
+				game.isPowerIconShown = false;
+				game.powerIconSprite.setVisible(false);
 				spawnPickup(randomInRange(1, 4));
 				game.pitchLevel = 0.3f;
 			}
@@ -1278,7 +1278,7 @@ public final class GameView extends Canvas implements Runnable {
 				game.opponent3Y += game.opponent3Speed + 1;
 			}
 		} else {
-			game.magnetSprite.setVisible(false);
+			game.opponent3Sprite.setVisible(false);
 			game.alphaLevel = 0.3f;
 			resetOpponent(4);
 		}
@@ -1291,7 +1291,7 @@ public final class GameView extends Canvas implements Runnable {
 				game.opponent4Y += game.opponent4Speed + 1;
 			}
 		} else {
-			game.coinSprite.setVisible(false);
+			game.opponent4Sprite.setVisible(false);
 			game.wheelRotation = 0.3f;
 			resetOpponent(5);
 		}
@@ -1870,8 +1870,8 @@ public final class GameView extends Canvas implements Runnable {
 				game.ghostSprite.setVisible(false);
 				game.skullSprite.setVisible(false);
 				game.crowSprite.setVisible(false);
-				game.magnetSprite.setVisible(false);
-				game.coinSprite.setVisible(false);
+				game.opponent3Sprite.setVisible(false);
+				game.opponent4Sprite.setVisible(false);
 
 				spawnPickup(randomInRange(1, 4));
 
@@ -1885,8 +1885,8 @@ public final class GameView extends Canvas implements Runnable {
 				game.ghostSprite.setVisible(false);
 				game.skullSprite.setVisible(false);
 				game.crowSprite.setVisible(false);
-				game.magnetSprite.setVisible(false);
-				game.coinSprite.setVisible(false);
+				game.opponent3Sprite.setVisible(false);
+				game.opponent4Sprite.setVisible(false);
 				spawnPickup(randomInRange(1, 4));
 
 				resetGame();
@@ -2177,8 +2177,8 @@ public final class GameView extends Canvas implements Runnable {
 			game.ghostSprite.setVisible(false);
 			game.skullSprite.setVisible(false);
 			game.crowSprite.setVisible(false);
-			game.magnetSprite.setVisible(false);
-			game.coinSprite.setVisible(false);
+			game.opponent3Sprite.setVisible(false);
+			game.opponent4Sprite.setVisible(false);
 			spawnPickup(randomInRange(1, 4));
 			resetGame();
 			game.coinCount = 1;
@@ -2192,8 +2192,8 @@ public final class GameView extends Canvas implements Runnable {
 			game.ghostSprite.setVisible(false);
 			game.skullSprite.setVisible(false);
 			game.crowSprite.setVisible(false);
-			game.magnetSprite.setVisible(false);
-			game.coinSprite.setVisible(false);
+			game.opponent3Sprite.setVisible(false);
+			game.opponent4Sprite.setVisible(false);
 			spawnPickup(randomInRange(1, 4));
 			resetGame();
 
@@ -2436,14 +2436,14 @@ public final class GameView extends Canvas implements Runnable {
 			game.opponent3X = game.laneCooldowns[nextLaneCounter];
 			game.opponent3Y = -game.playerY / 2;
 			game.opponent3Speed = randomInRange(1, 3);
-			game.magnetSprite.setVisible(false);
+			game.opponent3Sprite.setVisible(false);
 
 			break;
 		case 5:
 			game.opponent4X = game.laneCooldowns[nextLaneCounter];
 			game.opponent4Y = -game.playerY / 2;
 			game.opponent4Speed = randomInRange(1, 3);
-			game.coinSprite.setVisible(false);
+			game.opponent4Sprite.setVisible(false);
 
 			break;
 		default:
@@ -2564,7 +2564,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void checkOpponentCollisions() {
 
-		if (game.isChased) {
+		if (game.hasPower) {
 			if (game.opponent0X == game.laneCooldowns[1]) game.isCrowNear = true;
 			if (game.opponent1X == game.laneCooldowns[1]) game.isAccidentNear = true;
 			if (game.opponent2X == game.laneCooldowns[1]) game.isSkullNear = true;
@@ -2589,14 +2589,14 @@ public final class GameView extends Canvas implements Runnable {
 			game.crowSprite.setVisible(false);
 			System.out.println("3333333333333");
 		}
-		if (!game.isZebraNear && game.magnetSprite.isVisible() && game.magnetSprite.collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y + game.playerFrames[0].getHeight() / 2, true)) {
+		if (!game.isZebraNear && game.opponent3Sprite.isVisible() && game.opponent3Sprite.collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y + game.playerFrames[0].getHeight() / 2, true)) {
 			game.gameOverFlagD = true;
-			game.magnetSprite.setVisible(false);
+			game.opponent3Sprite.setVisible(false);
 			System.out.println("444444444444");
 		}
-		if (!game.isFireNear && game.coinSprite.isVisible() && game.coinSprite.collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y + game.playerFrames[0].getHeight() / 2, true)) {
+		if (!game.isFireNear && game.opponent4Sprite.isVisible() && game.opponent4Sprite.collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y + game.playerFrames[0].getHeight() / 2, true)) {
 			game.gameOverFlagE = true;
-			game.coinSprite.setVisible(false);
+			game.opponent4Sprite.setVisible(false);
 			System.out.println("555555555555555");
 		}
 	}
@@ -2696,7 +2696,7 @@ public final class GameView extends Canvas implements Runnable {
 			}
 			game.magnetY = -game.playerY / 2;
 			game.magnetSpeed = randomInRange(1, 3);
-			game.isOvertaking = true;
+			game.isMagnetShown = true;
 
 			break;
 		case 2:
@@ -2715,7 +2715,7 @@ public final class GameView extends Canvas implements Runnable {
 			}
 			game.powerIconY = -game.playerY / 2;
 			game.powerIconSpeed = randomInRange(1, 3);
-			game.isHonking = true;
+			game.isPowerIconShown = true;
 			break;
 		case 3:
 			if (randomLane == 0) {
@@ -2732,9 +2732,9 @@ public final class GameView extends Canvas implements Runnable {
 			}
 			game.coffinY = -game.playerY / 2;
 			game.coffinSpeed = randomInRange(1, 3);
-			if (game.isScarecrowNear) game.isScarecrowNear = false;
-			else game.isScarecrowNear = true;
-			game.isReversing = true;
+			if (game.isScarecrow) game.isScarecrow = false;
+			else game.isScarecrow = true;
+			game.isCoffinShown = true;
 			break;
 
 		default:
@@ -2746,19 +2746,19 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void checkPickupCollisions() {
 
-		if (game.isReversing) {
-			if (game.policeSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
+		if (game.isCoffinShown) {
+			if (game.coffinSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
 				game.isCaught = true;
 			}
 			if (game.scarecrowSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
 				game.isCaught = true;
 			}
 		}
-		if (game.isOvertaking && game.playerSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
-			game.isSirenOn = true;
+		if (game.isMagnetShown && game.magnetSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
+			game.hasMagnet = true;
 		}
-		if (game.isHonking && game.carSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
-			game.isChased = true;
+		if (game.isPowerIconShown && game.powerIconSprite.collidesWith(game.playerFrames[(game.accelerationRate % 4)], game.helper.x, game.helper.y, true)) {
+			game.hasPower = true;
 		}
 	}
 

@@ -93,11 +93,11 @@ public class RideTest {
 		startRide();
 		park();
 		run(() -> {
-			view.game.isOvertaking = true;
+			view.game.isMagnetShown = true;
 			view.game.magnetX = view.game.helper.x;
 			view.game.magnetY = view.game.helper.y;
 		});
-		waitUntil(() -> view.game.isSirenOn);
+		waitUntil(() -> view.game.hasMagnet);
 		run(() -> {
 			view.game.gravity = 1.0f;
 			for (int i = 0; i < 5; i++) {
@@ -116,11 +116,11 @@ public class RideTest {
 		startRide();
 		park();
 		run(() -> {
-			view.game.isHonking = true;
+			view.game.isPowerIconShown = true;
 			view.game.powerIconX = view.game.helper.x;
 			view.game.powerIconY = view.game.helper.y;
 		});
-		waitUntil(() -> view.game.isChased);
+		waitUntil(() -> view.game.hasPower);
 		opponentOnThePlayer();
 		frames(20);
 		assertFalse(call(() -> view.game.gameOverFlagA));
@@ -139,8 +139,8 @@ public class RideTest {
 		for (final boolean scarecrow : new boolean[] {false, true}) {
 			waitUntil(() -> !view.game.isCaught);
 			run(() -> {
-				view.game.isReversing = true;
-				view.game.isScarecrowNear = scarecrow;
+				view.game.isCoffinShown = true;
+				view.game.isScarecrow = scarecrow;
 				view.game.coffinX = view.game.helper.x;
 				view.game.coffinY = view.game.helper.y;
 			});
