@@ -1633,15 +1633,15 @@ public final class GameView extends Canvas implements Runnable {
 		transitionCounter++;
 	}
 
-	private void handleGamePointer(int x, int y, int eventType) {
+	private void handleGamePointer(int eventType, int x, int y) {
 
-		if (x == 3) {
+		if (eventType == 3) {
 
 			if (isInside(5,
 					(game.playerY / 2) - 3 * (game.gbuttonFrames[0].getHeight() / 2),
 					game.buttonPressed.getHeight(),
 					game.buttonPressed.getWidth(),
-					y, eventType)) {
+					x, y)) {
 				game.buttonIndex = 1;
 				SnowRide.screenIndex = 1;
 				System.out.println("--------- Left If");
@@ -1651,7 +1651,7 @@ public final class GameView extends Canvas implements Runnable {
 					(game.playerY / 2) - 3 * (game.gbuttonFrames[0].getHeight() / 2),
 					game.buttonPressed.getHeight(),
 					game.buttonPressed.getWidth(),
-					y, eventType)) {
+					x, y)) {
 				game.buttonIndex = 2;
 				SnowRide.screenIndex = 2;
 
@@ -1659,12 +1659,12 @@ public final class GameView extends Canvas implements Runnable {
 			}
 		}
 
-		if (x == 3) {
+		if (eventType == 3) {
 			if (isInside(game.playerX - game.buttonPressed.getWidth(),
 					game.playerY - game.buttonPressed.getWidth(),
 					game.buttonPressed.getHeight(),
 					game.buttonPressed.getWidth(),
-					y, eventType)) {
+					x, y)) {
 
 				SnowRide.gameState = 7;
 				game.stopSound();
@@ -1672,7 +1672,7 @@ public final class GameView extends Canvas implements Runnable {
 			} else game.boosting = true;
 
 		}
-		if (x == 5) {
+		if (eventType == 5) {
 			SnowRide.screenIndex = 0;
 			game.buttonIndex = 0;
 			game.boosting = false;
@@ -1987,15 +1987,15 @@ public final class GameView extends Canvas implements Runnable {
 
 	}
 
-	private void handleAboutPointer(int x, int y, int eventType) {
+	private void handleAboutPointer(int eventType, int x, int y) {
 
-		if (x == 3) {
+		if (eventType == 3) {
 
 			if (isInside(game.playerX - game.playButton.getWidth(),
 					game.playerY - game.playButton.getHeight(),
 					game.replayButton.getWidth(),
 					game.replayButton.getHeight(),
-					y, eventType)) {
+					x, y)) {
 				SnowRide.gameState = 3;
 				game.coinCount = 1;
 			}
@@ -2003,15 +2003,15 @@ public final class GameView extends Canvas implements Runnable {
 
 	}
 
-	private void handleHighScorePointer(int x, int y, int eventType) {
+	private void handleHighScorePointer(int eventType, int x, int y) {
 
-		if (x == 3) {
+		if (eventType == 3) {
 
 			if (isInside(game.playerX - game.playButton.getWidth(),
 					game.playerY - game.playButton.getHeight(),
 					game.replayButton.getWidth(),
 					game.replayButton.getHeight(),
-					y, eventType)) {
+					x, y)) {
 				SnowRide.gameState = 3;
 				game.coinCount = 1;
 			}
@@ -2124,14 +2124,14 @@ public final class GameView extends Canvas implements Runnable {
 
 	}
 
-	private void handleHelpPointer(int x, int y, int eventType) {
-		if (x == 3) {
+	private void handleHelpPointer(int eventType, int x, int y) {
+		if (eventType == 3) {
 
 			if (isInside(game.playerX - game.playButton.getWidth(),
 					game.playerY - game.playButton.getHeight(),
 					game.replayButton.getWidth(),
 					game.replayButton.getHeight(),
-					y, eventType)) {
+					x, y)) {
 				SnowRide.gameState = 3;
 				game.coinCount = 1;
 			}
@@ -2139,15 +2139,15 @@ public final class GameView extends Canvas implements Runnable {
 
 	}
 
-	private void handlePausePointer(int x, int y, int ButtonPressed) {
-		if (x == 3) {
+	private void handlePausePointer(int eventType, int x, int y) {
+		if (eventType == 3) {
 
 			if (isInside(game.playerX - game.playButton.getWidth(),
 					game.playerY - game.playButton.getHeight(),
 					game.replayButton.getWidth(),
 					game.replayButton.getHeight(),
 
-					y, ButtonPressed)) {
+					x, y)) {
 				SnowRide.gameState = 6;
 
 			}
@@ -2156,7 +2156,7 @@ public final class GameView extends Canvas implements Runnable {
 					game.playerY - game.replayButton.getHeight(),
 					game.replayButton.getWidth(),
 					game.replayButton.getHeight(),
-					y, ButtonPressed)) {
+					x, y)) {
 
 				SnowRide.gameState = 3;
 				resetGame();
