@@ -317,7 +317,7 @@ public final class GameView extends Canvas implements Runnable {
             }
 
             // Draw menu buttons
-            if (game.coinCount != 1) {
+            if (game.selectedButton != 1) {
                 g.drawImage(game.textNormal, game.playerX / 8 / 4, game.playerY / 5, 0);
                 g.drawImage(game.startButtonFrames[0], game.playerX / 8 / 4, game.playerY / 5, 0);
             } else {
@@ -325,7 +325,7 @@ public final class GameView extends Canvas implements Runnable {
                 g.drawImage(game.startButtonFrames[0], game.playerX / 8 / 4, game.playerY / 5, 0);
             }
 
-            if (game.coinCount != 2) {
+            if (game.selectedButton != 2) {
                 g.drawImage(game.textNormal, game.playerX / 8 / 4, (int)(game.playerY / 3.3f), 0);
                 g.drawImage(game.startButtonFrames[11], game.playerX / 8 / 4, (int)(game.playerY / 3.3f), 0);
             } else {
@@ -333,7 +333,7 @@ public final class GameView extends Canvas implements Runnable {
                 g.drawImage(game.startButtonFrames[11], game.playerX / 8 / 4, (int)(game.playerY / 3.3f), 0);
             }
 
-            if (game.coinCount != 3) {
+            if (game.selectedButton != 3) {
                 g.drawImage(game.textNormal, game.playerX / 8 / 4, (int)(game.playerY / 2.02f), 0);
                 g.drawImage(game.startButtonFrames[10], game.playerX / 8 / 4, (int)(game.playerY / 2.02f), 0);
             } else {
@@ -341,7 +341,7 @@ public final class GameView extends Canvas implements Runnable {
                 g.drawImage(game.startButtonFrames[10], game.playerX / 8 / 4, (int)(game.playerY / 2.02f), 0);
             }
 
-            if (game.coinCount != 4) {
+            if (game.selectedButton != 4) {
                 if (game.soundEnabled) {
                     g.drawImage(game.startButtonFrames[8], game.playerX / 8 / 4, (int)(game.playerY / 1.14f), 0);
                     g.drawImage(scaleImage(game.startButtonFrames[8], 1.1f, 1.1f), game.playerX / 8 / 4, (int)(game.playerY / 1.14f), 0);
@@ -357,7 +357,7 @@ public final class GameView extends Canvas implements Runnable {
                 }
             }
 
-            if (game.coinCount != 5) {
+            if (game.selectedButton != 5) {
                 g.drawImage(game.textNormal, game.playerX / 8 / 4, (int)(game.playerY / 2.51f), 0);
                 g.drawImage(game.startButtonFrames[4], game.playerX / 8 / 4, (int)(game.playerY / 2.51f), 0);
             } else {
@@ -365,7 +365,7 @@ public final class GameView extends Canvas implements Runnable {
                 g.drawImage(game.startButtonFrames[4], game.playerX / 8 / 4, (int)(game.playerY / 2.51f), 0);
             }
 
-            if (game.coinCount != 6) {
+            if (game.selectedButton != 6) {
                 g.drawImage(game.textNormal, game.playerX / 8 / 4, (int)(game.playerY / 1.665f), 0);
                 g.drawImage(game.startButtonFrames[5], game.playerX / 8 / 4, (int)(game.playerY / 1.665f), 0);
             } else {
@@ -1734,7 +1734,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (eventType == 0) {
 			if (eventData == -7) {
 				SnowRide.gameState = 3;
-				game.coinCount = 1;
+				game.selectedButton = 1;
 
 			}
 		}
@@ -1745,7 +1745,7 @@ public final class GameView extends Canvas implements Runnable {
 
 		if (eventData == -7) {
 			SnowRide.gameState = 3;
-			game.coinCount = 1;
+			game.selectedButton = 1;
 
 		}
 
@@ -1764,24 +1764,24 @@ public final class GameView extends Canvas implements Runnable {
 			switch (eventData) {
 			case UP:
 
-				if (game.coinCount > 1) {
-					game.coinCount--;
+				if (game.selectedButton > 1) {
+					game.selectedButton--;
 				}
 
 				break;
 			case DOWN:
 
-				if (game.coinCount != 6) {
-					game.coinCount++;
+				if (game.selectedButton != 6) {
+					game.selectedButton++;
 				}
 
 				break;
 
 			case FIRE:
-				switch (game.coinCount) {
+				switch (game.selectedButton) {
 				case 1:
 					SnowRide.gameState = 6;
-					game.coinCount = 0;
+					game.selectedButton = 0;
 					resetGame();
 
 					break;
@@ -1800,7 +1800,7 @@ public final class GameView extends Canvas implements Runnable {
 				case 5:
 
 					SnowRide.gameState = 5;
-					game.coinCount = 0;
+					game.selectedButton = 0;
 
 					break;
 				case 6:
@@ -1839,7 +1839,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (eventType == 0) {
 			if (eventData == -7) {
 				SnowRide.gameState = 3;
-				game.coinCount = 1;
+				game.selectedButton = 1;
 			}
 		}
 	}
@@ -1997,7 +1997,7 @@ public final class GameView extends Canvas implements Runnable {
 					game.replayButton.getHeight(),
 					x, y)) {
 				SnowRide.gameState = 3;
-				game.coinCount = 1;
+				game.selectedButton = 1;
 			}
 		}
 
@@ -2013,7 +2013,7 @@ public final class GameView extends Canvas implements Runnable {
 					game.replayButton.getHeight(),
 					x, y)) {
 				SnowRide.gameState = 3;
-				game.coinCount = 1;
+				game.selectedButton = 1;
 			}
 		}
 
@@ -2028,40 +2028,40 @@ public final class GameView extends Canvas implements Runnable {
 			if (isInside(game.playerX / 8 / 4, game.playerY / 5,
 					game.startButtonFrames[0].getWidth(), game.startButtonFrames[0].getHeight(),
 					x, y)) {
-				game.coinCount = 1;
+				game.selectedButton = 1;
 
 			} else if (isInside(game.playerX / 8 / 4, (int) (game.playerY / 3.3f),
 					game.startButtonFrames[11].getWidth(), game.startButtonFrames[11].getHeight(),
 					x, y)) {
-				game.coinCount = 2;
+				game.selectedButton = 2;
 
 			} else if (isInside(game.playerX / 8 / 4, (int) (game.playerY / 2.02f),
 					game.startButtonFrames[10].getWidth(), game.startButtonFrames[10].getHeight(),
 					x, y)) {
-				game.coinCount = 3;
+				game.selectedButton = 3;
 
 			} else if (isInside(game.playerX / 8 / 4, (int) (game.playerY / 1.120f),
 					game.startButtonFrames[8].getWidth(), game.startButtonFrames[8].getHeight() / 2,
 					x, y)) {
-				game.coinCount = 4;
+				game.selectedButton = 4;
 
 			} else if (isInside(game.playerX / 8 / 4, (int) (game.playerY / 2.51f),
 					game.startButtonFrames[4].getWidth(), game.startButtonFrames[4].getHeight(),
 					x, y)) {
-				game.coinCount = 5;
+				game.selectedButton = 5;
 
 			} else if (isInside(game.playerX / 8 / 4, (int) (game.playerY / 1.665f),
 					game.startButtonFrames[5].getWidth(), game.startButtonFrames[5].getHeight(),
 					x, y)) {
-				game.coinCount = 6;
+				game.selectedButton = 6;
 
 			} else {
-				game.coinCount = 0;
+				game.selectedButton = 0;
 			}
 		}
 
 		if (eventType == 5) {
-			game.coinCount = 0;
+			game.selectedButton = 0;
 
 			if (isInside(game.playerX / 8 / 4, game.playerY / 5,
 					game.startButtonFrames[0].getWidth(), game.startButtonFrames[0].getHeight(),
@@ -2133,7 +2133,7 @@ public final class GameView extends Canvas implements Runnable {
 					game.replayButton.getHeight(),
 					x, y)) {
 				SnowRide.gameState = 3;
-				game.coinCount = 1;
+				game.selectedButton = 1;
 			}
 		}
 
@@ -2160,7 +2160,7 @@ public final class GameView extends Canvas implements Runnable {
 
 				SnowRide.gameState = 3;
 				resetGame();
-				game.coinCount = 1;
+				game.selectedButton = 1;
 				System.gc();
 			}
 
@@ -2181,7 +2181,7 @@ public final class GameView extends Canvas implements Runnable {
 			game.opponent4Sprite.setVisible(false);
 			spawnPickup(randomInRange(1, 4));
 			resetGame();
-			game.coinCount = 1;
+			game.selectedButton = 1;
 		}
 
 		if (isInside(game.playerX - game.replayButton.getWidth(), game.playerY - (game.replayButton.getHeight()),
@@ -2208,7 +2208,7 @@ public final class GameView extends Canvas implements Runnable {
 			SnowRide.gameState = 3;
 			game.stopSound();
 			resetGame();
-			game.coinCount = 1;
+			game.selectedButton = 1;
 		}
 	}
 

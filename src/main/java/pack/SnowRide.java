@@ -12,7 +12,7 @@ public final class SnowRide{
 
 	static int gameState;
 	static int screenIndex;
-	int playerX, playerY, speedLevel, score, lives, timer, frameTick, animationFrame, coinCount, distanceTravelled, roadOffset, magnetTimer , powerTimer;
+	int playerX, playerY, speedLevel, score, lives, timer, frameTick, animationFrame, selectedButton, distanceTravelled, roadOffset, magnetTimer , powerTimer;
 	boolean soundEnabled = true, paused;
 	Image[] playerFrames;
 	Image fontImage, buttonPressed;

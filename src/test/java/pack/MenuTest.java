@@ -17,7 +17,7 @@ public class MenuTest {
 	}
 
 	private static int highlighted() throws Exception {
-		return call(() -> view.game.coinCount);
+		return call(() -> view.game.selectedButton);
 	}
 
 	@Test

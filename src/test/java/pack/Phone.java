@@ -110,7 +110,7 @@ final class Phone {
 	static void toTheMenu() throws Exception {
 		run(() -> {
 			SnowRide.gameState = 3;
-			view.game.coinCount = 0;
+			view.game.selectedButton = 0;
 			view.game.soundEnabled = true;
 		});
 	}
@@ -119,7 +119,7 @@ final class Phone {
 	static void startRide() throws Exception {
 		run(() -> {
 			SnowRide.gameState = 3;
-			view.game.coinCount = 1;
+			view.game.selectedButton = 1;
 		});
 		key(FIRE);
 		waitUntil(() -> view.game.zebraVisible);
