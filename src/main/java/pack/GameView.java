@@ -114,7 +114,7 @@ public final class GameView extends Canvas implements Runnable {
 		game.isCrowNear = false;
 		game.caughtTicks = 0;
 		game.isScarecrow = false;
-		game.crowIndex = 0;
+		game.rideScore = 0;
 		game.tyreMarkFrameTicks = 0;
 		game.tyreMarkFrameIndex = 0;
 		game.accidentCount = 0;
@@ -168,7 +168,7 @@ public final class GameView extends Canvas implements Runnable {
 		game.alphaLevel = 0.3f;
 		game.wheelRotation = 0.3f;
 
-		game.itemCount = 0;
+		game.coinsCollected = 0;
 		game.playTicks = 0;
 		game.stepTicks = 0;
 		game.gameOverFlagA = false;
@@ -408,8 +408,8 @@ public final class GameView extends Canvas implements Runnable {
                 Image scaledTextFrame = scaleImage(game.textFrames[game.zebraIndex - 1], (50 - tick) / 60f, (50 - tick) / 60f);
                 g.drawImage(scaledTextFrame, game.playerX / 2, game.playerY / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-                drawScore(g, game.crowIndex, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
-                drawScore(g, game.itemCount, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 4);
+                drawScore(g, game.rideScore, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
+                drawScore(g, game.coinsCollected, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 4);
 
             } else {
                 game.zebraVisible = true;
@@ -770,8 +770,8 @@ public final class GameView extends Canvas implements Runnable {
                         SnowRide.gameState = 8;
                         game.stopSound();
 
-                        if (game.crowIndex > game.highScore) {
-                            game.highScore = game.crowIndex;
+                        if (game.rideScore > game.highScore) {
+                            game.highScore = game.rideScore;
                             this.scoreStore.saveScore(""+ game.highScore);
                         }
 
@@ -788,15 +788,15 @@ public final class GameView extends Canvas implements Runnable {
 
                 g.drawImage(game.hudOverlay, game.redSkull[0].getWidth() / 2 + 3, game.playerY - game.hudOverlay.getHeight() + game.hudOverlay.getHeight() / 8, 0);
 
-                if (game.itemCount == 0) {
-                    game.crowIndex = game.distanceTravelled;
-                    drawScore(g, game.crowIndex, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
+                if (game.coinsCollected == 0) {
+                    game.rideScore = game.distanceTravelled;
+                    drawScore(g, game.rideScore, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
                 } else {
-                    game.crowIndex = game.distanceTravelled + game.itemCount * 5;
-                    drawScore(g, game.crowIndex, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
+                    game.rideScore = game.distanceTravelled + game.coinsCollected * 5;
+                    drawScore(g, game.rideScore, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
                 }
 
-                drawScore(g, game.itemCount, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 4);
+                drawScore(g, game.coinsCollected, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 4);
 
                 checkPickupCollisions();
 
@@ -1616,7 +1616,7 @@ public final class GameView extends Canvas implements Runnable {
 		g.drawImage(SnowRide.loadImage("/gl.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.replayButton, game.playerX - game.replayButton.getWidth(), game.playerY - game.replayButton.getHeight(), 0);
 		g.drawImage(game.menuButton, 0, game.playerY - game.replayButton.getHeight(), 0);
-		drawScore(g, game.crowIndex, (game.playerX) / 2, (game.playerY) / 2);
+		drawScore(g, game.rideScore, (game.playerX) / 2, (game.playerY) / 2);
 	}
 
 	private void drawTransition(Graphics g) {
@@ -1925,7 +1925,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (SnowRide.gameState == 8) {
 			softKeyLabel = "Retry";
 			g.drawString(softKeyLabel, (game.playerX - 5), (game.playerY - game.animationFrame), Graphics.TOP | Graphics.RIGHT);
-			g.drawString("" + game.crowIndex, (game.playerX) / 2, (game.playerY) / 2, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("" + game.rideScore, (game.playerX) / 2, (game.playerY) / 2, Graphics.TOP | Graphics.HCENTER);
 
 		}
 
@@ -2605,11 +2605,11 @@ public final class GameView extends Canvas implements Runnable {
 
 		for (int i = 0; i < 5; i++) {
 			if (game.obstacleSprites[i].collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y, true)) {
-				game.itemCount++;
+				game.coinsCollected++;
 				game.keyPressed[i] = true;
 			}
 			if (game.coinSprites[i].collidesWith(game.playerFrames[game.accelerationRate % 4], game.helper.x, game.helper.y, true)) {
-				game.itemCount++;
+				game.coinsCollected++;
 				game.keyHeld[i] = true;
 			}
 		}

@@ -79,7 +79,7 @@ public final class SnowRide{
     int[] laneTimers = new int[3];
     int[] itemSlots = new int[5];
     int[] itemTimers = new int[5];
-    int itemCount;
+    int coinsCollected;
     int itemIndex;
     boolean isRaining;
     boolean isSnowing;
@@ -147,7 +147,7 @@ public final class SnowRide{
     int tyreMarkIndex;
     int tyreMarkTimer;
     int tyreMarkLimit;
-    int crowIndex;
+    int rideScore;
     int crowTimer;
     int crowCount;
     int crowLane;

@@ -12,13 +12,13 @@ public class GameOverTest {
 	public void crashed() throws Exception {
 		start();
 		startRide();
-		run(() -> view.game.itemCount = 3);
+		run(() -> view.game.coinsCollected = 3);
 		crash();
 	}
 
 	@Test
 	public void theScoreIsDistancePlusFivePerCoinAndABetterOneIsSaved() throws Exception {
-		int score = call(() -> view.game.crowIndex);
+		int score = call(() -> view.game.rideScore);
 		assertEquals(score, (int) call(() -> view.game.distanceTravelled + 15));
 		assertEquals(score, (int) call(() -> view.game.highScore));
 		assertEquals(score, new ScoreStore().readScore());

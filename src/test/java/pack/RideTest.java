@@ -83,9 +83,9 @@ public class RideTest {
 				view.game.itemSlots[i] = view.game.itemTimers[i] = view.game.helper.y + 10;
 			}
 		});
-		waitUntil(() -> view.game.itemCount == 10);
+		waitUntil(() -> view.game.coinsCollected == 10);
 		frames(2);
-		assertTrue(call(() -> view.game.crowIndex == view.game.distanceTravelled + 50 && view.game.itemCount == 10));
+		assertTrue(call(() -> view.game.rideScore == view.game.distanceTravelled + 50 && view.game.coinsCollected == 10));
 	}
 
 	@Test
