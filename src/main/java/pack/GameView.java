@@ -126,9 +126,9 @@ public final class GameView extends Canvas implements Runnable {
 		game.fireFrameTicks = 0;
 		game.fireFrameIndex = 0;
 
-		game.fireIndex = game.playerY - game.zebraCrossing.getHeight();
-		game.zebraVisible = false;
-		game.zebraIndex = 3;
+		game.zebraCrossingY = game.playerY - game.zebraCrossing.getHeight();
+		game.countdownOver = false;
+		game.countdownNumber = 3;
 
 		for (int i = 0; i < 5; i++) {
 			game.keyPressed[i] = false;
@@ -387,16 +387,16 @@ public final class GameView extends Canvas implements Runnable {
             tick++;
 
             if (tick % 30 == 0) {
-                game.zebraIndex--;
+                game.countdownNumber--;
                 tick = 0;
             }
 
-            if (game.zebraIndex != 0 && game.zebraIndex > 0) {
+            if (game.countdownNumber != 0 && game.countdownNumber > 0) {
 
                 // Background & Crossings
                 g.drawImage(game.greenBackgrounds[0], 0, 0, 20);
 
-                g.drawImage(game.zebraCrossing, 0, game.fireIndex, 0);
+                g.drawImage(game.zebraCrossing, 0, game.zebraCrossingY, 0);
 
                 g.drawImage(rotateImage(game.playerFrames[game.helper.frame], game.roadOffset), game.helper.x, game.helper.y, 0);
 
@@ -405,17 +405,17 @@ public final class GameView extends Canvas implements Runnable {
                 g.drawImage(game.redSkull[game.skullTimer], game.redSkull[0].getWidth() / 2, game.playerY - game.redSkull[0].getHeight(), 0);
                 g.drawImage(game.hudOverlay, game.redSkull[0].getWidth() / 2 + 3, game.playerY - game.hudOverlay.getHeight() + game.hudOverlay.getHeight() / 8, 0);
 
-                Image scaledTextFrame = scaleImage(game.textFrames[game.zebraIndex - 1], (50 - tick) / 60f, (50 - tick) / 60f);
+                Image scaledTextFrame = scaleImage(game.textFrames[game.countdownNumber - 1], (50 - tick) / 60f, (50 - tick) / 60f);
                 g.drawImage(scaledTextFrame, game.playerX / 2, game.playerY / 2, Graphics.HCENTER | Graphics.VCENTER);
 
                 drawScore(g, game.rideScore, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 2);
                 drawScore(g, game.coinsCollected, game.playerX - game.speedometer.getWidth() / 4 - 35, game.playerY - game.speedometer.getHeight() / 4);
 
             } else {
-                game.zebraVisible = true;
+                game.countdownOver = true;
             }
 
-            if (game.zebraVisible) {
+            if (game.countdownOver) {
 
             	//**** Play GAME Sound ***//
             	if (SnowRide.gameState == 6) {
@@ -469,7 +469,7 @@ public final class GameView extends Canvas implements Runnable {
                 }
                 if (game.accidentCount == 2 && game.isNight) g.drawImage(nextPlayerFrame(), 0, 0, 20);
 
-                g.drawImage(game.zebraCrossing, 0, game.fireIndex, 0);
+                g.drawImage(game.zebraCrossing, 0, game.zebraCrossingY, 0);
 
                 for (int j = 0; j < 5; j++) {
                     game.obstacleSprites[j] = new Sprite(scaleImage(nextCoinFrame(), game.gravity, game.gravity));
@@ -1035,11 +1035,11 @@ public final class GameView extends Canvas implements Runnable {
 		} else if (game.skullTimer == 5) {
 			game.skullTimer = 4;
 		}
-		if (game.fireIndex < game.playerY << 1) {
+		if (game.zebraCrossingY < game.playerY << 1) {
 			if (game.boosting) {
-				game.fireIndex += 4;
+				game.zebraCrossingY += 4;
 			} else {
-				game.fireIndex += 2;
+				game.zebraCrossingY += 2;
 			}
 		}
 

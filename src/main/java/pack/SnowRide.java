@@ -128,9 +128,9 @@ public final class SnowRide{
     int[] keyCounts = new int[5];
     Image[] textFrames;
     Image zebraCrossing;
-    int zebraIndex;
-    boolean zebraVisible;
-    int fireIndex;
+    int countdownNumber;
+    boolean countdownOver;
+    int zebraCrossingY;
     Image[] fireFrames;
     Image[] accidentFrames;
     int accidentIndex;

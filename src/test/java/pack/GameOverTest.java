@@ -30,7 +30,7 @@ public class GameOverTest {
 
 	@Test
 	public void retryStartsANewRideAndMenuGoesToTheMenuByKeys() throws Exception {
-		assertEquals(3, (int) keyThen(-7, () -> view.game.zebraIndex));
+		assertEquals(3, (int) keyThen(-7, () -> view.game.countdownNumber));
 		assertEquals(6, SnowRide.gameState);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
 		crash();

@@ -122,7 +122,7 @@ final class Phone {
 			view.game.selectedButton = 1;
 		});
 		key(FIRE);
-		waitUntil(() -> view.game.zebraVisible);
+		waitUntil(() -> view.game.countdownOver);
 	}
 
 	/** Puts the opponents, the pickups and the second row of coins far above the road. */
@@ -147,7 +147,7 @@ final class Phone {
 
 	/** Ends the ride that has begun on the first opponent, with the others out of the way. */
 	static void crash() throws Exception {
-		waitUntil(() -> view.game.zebraVisible);
+		waitUntil(() -> view.game.countdownOver);
 		park();
 		opponentOnThePlayer();
 		waitUntil(() -> SnowRide.gameState == 8);

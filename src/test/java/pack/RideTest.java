@@ -24,9 +24,9 @@ public class RideTest {
 	@Test
 	public void rideCountsDownThenTheDistanceGrowsUntilAnOpponentInTheLaneEndsIt() throws Exception {
 		key(DOWN);
-		assertEquals(3, (int) keyThen(FIRE, () -> view.game.zebraIndex));
+		assertEquals(3, (int) keyThen(FIRE, () -> view.game.countdownNumber));
 		assertEquals(6, SnowRide.gameState);
-		waitUntil(() -> view.game.zebraIndex == 1);
+		waitUntil(() -> view.game.countdownNumber == 1);
 		assertEquals(0, (int) call(() -> view.game.distanceTravelled));
 		waitUntil(() -> view.game.distanceTravelled > 3);
 		crash();
