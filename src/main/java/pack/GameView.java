@@ -297,7 +297,7 @@ public final class GameView extends Canvas implements Runnable {
                         game.speedLevel, game.score,
                         Graphics.HCENTER | Graphics.VCENTER);
 
-            g.drawImage(nextPlayerFrame(), game.speedLevel, game.score,
+            g.drawImage(nextSnowBackground(), game.speedLevel, game.score,
                         Graphics.HCENTER | Graphics.VCENTER);
 
             // Animate logo scale
@@ -467,7 +467,7 @@ public final class GameView extends Canvas implements Runnable {
                     if (game.accidentCount == 2) game.isNight = true;
                     else if (game.accidentCount == 0) game.isNight = false;
                 }
-                if (game.accidentCount == 2 && game.isNight) g.drawImage(nextPlayerFrame(), 0, 0, 20);
+                if (game.accidentCount == 2 && game.isNight) g.drawImage(nextSnowBackground(), 0, 0, 20);
 
                 g.drawImage(game.zebraCrossing, 0, game.zebraCrossingY, 0);
 
@@ -1580,14 +1580,14 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void drawHelpScreen(Graphics g) {
 
-		g.drawImage(nextPlayerFrame(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(nextSnowBackground(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(SnowRide.loadImage("/help.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.backButton, game.playerX - game.replayButton.getWidth(), game.playerY - game.replayButton.getHeight(), 0);
 	}
 
 	private void drawAboutScreen(Graphics g) {
 
-		g.drawImage(nextPlayerFrame(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(nextSnowBackground(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(SnowRide.loadImage("/aboutus.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.backButton, game.playerX - game.replayButton.getWidth(), game.playerY - game.replayButton.getHeight(), 0);
 
@@ -1595,7 +1595,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void drawHighScoreScreen(Graphics g) {
 
-		g.drawImage(nextPlayerFrame(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(nextSnowBackground(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(SnowRide.loadImage("/highscore.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.backButton, game.playerX - game.replayButton.getWidth(), game.playerY - game.replayButton.getHeight(), 0);
 		drawScore(g, game.highScore, game.playerX / 2, game.playerY / 2);
@@ -1604,7 +1604,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void drawPauseScreen(Graphics g) {
 
-		g.drawImage(nextPlayerFrame(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(nextSnowBackground(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(SnowRide.loadImage("/gp.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.playButton, game.playerX - game.playButton.getWidth(), game.playerY - game.playButton.getHeight(), 0);
 		g.drawImage(game.menuButton, 0, game.playerY - game.replayButton.getHeight(), 0);
@@ -1612,7 +1612,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void drawGameOverScreen(Graphics g) {
 		game.playSound(1);
-		g.drawImage(nextPlayerFrame(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(nextSnowBackground(), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(SnowRide.loadImage("/gl.png"), game.speedLevel, game.score, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(game.replayButton, game.playerX - game.replayButton.getWidth(), game.playerY - game.replayButton.getHeight(), 0);
 		g.drawImage(game.menuButton, 0, game.playerY - game.replayButton.getHeight(), 0);
@@ -2338,7 +2338,7 @@ public final class GameView extends Canvas implements Runnable {
 		return (int)(min - (new Random()).nextInt(Math.abs((int)(max - min))));
 	}
 
-	private Image nextPlayerFrame() {
+	private Image nextSnowBackground() {
 	    if (game.isCaught) {
 	        if (game.boostSnowFrameTicks > 7) {
 	            if (game.boostSnowFrameIndex < game.snowBackgrounds.length - 1) {
