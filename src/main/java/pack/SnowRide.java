@@ -295,8 +295,6 @@ public final class SnowRide{
 	        this.buttonPressed = loadImage("pausebtn.png");
 	        
 	        this.helper = new Helper();
-	        new Helper();
-	        new Helper();
 	        
 	        
 	        this.obstacleSprites = new Sprite[ 5 ];
