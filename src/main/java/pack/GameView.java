@@ -2334,8 +2334,8 @@ public final class GameView extends Canvas implements Runnable {
 
 	private static int randomInRange(int min, int max) {
 
-		if (min < max) return (int)(min + (new Random()).nextInt(Math.abs((int)(max - min))));
-		return (int)(min - (new Random()).nextInt(Math.abs((int)(max - min))));
+		if (min < max) return min + (new Random()).nextInt(Math.abs(max - min));
+		return min - (new Random()).nextInt(Math.abs(max - min));
 	}
 
 	private Image nextSnowBackground() {
